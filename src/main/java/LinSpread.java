@@ -93,10 +93,10 @@ class LinSpread
         int idx2 = 0;
     
         // break out row label and value
-        idx = s.indexOf("row label=\"") + 12;
+        idx = s.indexOf("row label=\"") + 11;
         
-        // When the marker is missing, indexOf gives -1, so idx is 11 and the test fails. A marker
-        // at position 0 also fails, because idx is then exactly 12.
+        // When the marker is missing, indexOf gives -1, so idx is 10 and the test fails. A marker
+        // at position 0 or 1 also fails, because idx is then at most 12.
         if (idx > 12)
         {
           idx2  = s.indexOf("\"",idx);

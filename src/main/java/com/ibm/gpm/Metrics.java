@@ -148,6 +148,8 @@ public abstract class Metrics implements PMSectionOwner
       // The file is read before registering, so metricsFromProdId does not return this object
       // while it is still being filled.
       ivMLSection.read(this, filename);
+      for (int i=0; i<numMetrics(); ++i)
+         ivHtMetrics.put(new Integer(getMetricAt(i).metricId()), getMetricAt(i));
       Metrics.addMetrics(prodId, this);
    }
 
@@ -219,8 +221,8 @@ public abstract class Metrics implements PMSectionOwner
       if (type.equals("[COUNTER_TYPE]"))
       {
          Metric metric = createMetric();
-         // The metric is keyed by the id it reports right after createMetric.
-         addMetric(metric);
+         // Its id is read after this returns, so the table entry is made once the file is read.
+         ivVMetrics.addElement(metric);
          return metric;
       }
       System.err.println(this + ".createSubSectionOwner() ***error*** cannot handle section=" + type);

@@ -390,7 +390,7 @@ public class MsgBrowser implements PMSectionOwner
          if ( null != fd.getFile() ) 
          {
             String strPath=StrUtil.fixPath(fd.getDirectory());
-            String ivMsgFileName = strPath+fd.getFile();
+            ivMsgFileName = strPath+fd.getFile();
             saveMessages(ivMsgFileName);
             ivCurrentDir = fd.getDirectory();
          }

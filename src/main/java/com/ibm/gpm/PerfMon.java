@@ -301,8 +301,8 @@ public class PerfMon implements Observer, PMSectionOwner
         " com/ibm/gpm/util/ValueList.java" + " com/ibm/gpm/ValueListBox.java" + " com/ibm/gpm/Variable.java" +
         " com/ibm/gpm/VarSection.java" + " com/ibm/gpm/VarSpace.java" + " com/ibm/gpm/VChart.java" +
         " com/ibm/gpm/VSSection.java" + " com/ibm/gpm/pm/TileAnalysisDVs";
-    public static final String T_PM = PMNLS.T_PM;
-    public static final String T_PM_SHORT = PMNLS.T_PM_SHORT;
+    public static String T_PM = PMNLS.T_PM;
+    public static String T_PM_SHORT = PMNLS.T_PM_SHORT;
     public static final String PM_PRIVDIR = "private";
     public static final String PM_FILENAME = "pm.ini";
     public static final String HELP_FILE = "rmf.htm";
@@ -310,7 +310,7 @@ public class PerfMon implements Observer, PMSectionOwner
     public static final String MSG_HELP_FILE = "msg.htm";
     public static final String MSG_PREFIX = "GPM";
     public static final String CLASS_PREFIX = "com.ibm.gpm.";
-    public static final String WARN_NO_HTMLREF = PMNLS.WARN_NO_HTMLREF;
+    public static String WARN_NO_HTMLREF = PMNLS.WARN_NO_HTMLREF;
     private static String cvTitle;
     public static final String IBM_LABEL = "ExampleCo, 2000, all rights reserved\n";
     public static final String VERSION = "Version " + PMVersion.version();
@@ -1276,11 +1276,6 @@ public class PerfMon implements Observer, PMSectionOwner
 
         }
 
-        // Set before pm.ini is read, because the [PMF] section builds the window titles from
-        // RMF_LOGO.
-        if (cvLin == true) // with Linux support, use the appropriate logo
-            PMNLS.RMF_LOGO = "ExampleCo RMF PM";
-
         javaversion = System.getProperty("java.version");
         // This is a lexical string comparison: "1.3.0" passes and "1.1.8" fails. After the dialog
         // the process exits with status 0. No frame or title exists yet, so the dialog has no
@@ -1337,10 +1332,17 @@ public class PerfMon implements Observer, PMSectionOwner
             // The English bundle is loaded regardless of the LOCALE attribute read later from
             // pm.ini.
             ivPMNLS = new PMNLS(new Locale("en", "")); // open NLS resource bundle
+            T_PM = PMNLS.T_PM;
+            T_PM_SHORT = PMNLS.T_PM_SHORT;
+            WARN_NO_HTMLREF = PMNLS.WARN_NO_HTMLREF;
+            // Set before pm.ini is read, because the [PMF] section builds the window titles from
+            // RMF_LOGO.
+            if (cvLin == true) // with Linux support, use the appropriate logo
+                PMNLS.RMF_LOGO = "ExampleCo RMF PM";
 
             cvPerfMon = new PerfMon();
             // create background sample scheduler.
-            SampleScheduler cvScheduler = SampleScheduler.getSampleScheduler();
+            cvScheduler = SampleScheduler.getSampleScheduler();
 
             PMonSection section = new PMonSection();
             // Reading pm.ini calls back into setAVA and createSubSectionOwner. cvPMFrame is
@@ -1376,6 +1378,9 @@ public class PerfMon implements Observer, PMSectionOwner
                 System.err.println("exception in PerfMon startAutostartPDs");
                 e.printStackTrace();
             }
+
+            // remote control interface, bound in the RMI registry on the RMI port
+            cv_rmfrmiImpl = new RMFRMIImpl(getRMIPort());
 
             // Redirection happens after startup, so earlier diagnostics still reach the console.
             // Both files are relative to the working directory and are truncated at each start.

@@ -164,7 +164,7 @@ public class SortMetrics {
     public static void main(String args[])
     {
        //===== Register all ResourceType derivatives for use =====
-      ResType.registerResTypes("RMF","COM.ibm.gpm.");
+      ResType.registerResTypes("RMF","com.ibm.gpm.pm.");
       // Registration runs first, before any metric is built from ids.
       SortMetrics sm;
       // 100 is only the initial capacity; the 245 metrics added below make the vector grow.

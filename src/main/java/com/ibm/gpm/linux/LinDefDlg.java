@@ -83,9 +83,7 @@ public class LinDefDlg extends JDialog {
 		super(frame, PMNLS.RMF_LOGO + " - "
 			+ ((null == domain) ? PMNLS.NEWLINUX : PMNLS.CHGLINUX), true);
 		ivFrame = frame;
-		// ivNew is still false when makeAppl runs, so it always takes the branch that looks up the
-		// registered "Linux" application first and only creates a new LinPMAppl if none is
-		// registered.
+		ivNew = (null == domain);
 		ivAppl = makeAppl();
 		ivDomainIds = ivAppl.getDomainIds();
 		ivSelDom = (null == domain) ? null : (LinImage) ivAppl.getDomainFromId(domain.getId());

@@ -113,6 +113,7 @@ public class RMFDefDlg extends JDialog {
     super(frame, PMNLS.RMF_LOGO + " - " + (null == selectedDomain //$NON-NLS-1$
         ? PMNLS.L_NEWSYSPLEX : PMNLS.L_CHGSYSPLEX), true);
     ivFrame = frame;
+    ivNew = (null == selectedDomain);
     ivAppl = makeAppl();
     ivDomainIds = ivAppl.getDomainIds();
     // The selected domain is looked up by id in ivAppl, so edits go to the instance held by that

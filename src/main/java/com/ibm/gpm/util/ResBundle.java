@@ -29,7 +29,7 @@ import java.util.ResourceBundle;
      public final static void main(String [] args)
      {
          ResourceBundle myResource = 
-            ResourceBundle.getBundle("util.ResBundle", Locale.getDefault());
+            ResourceBundle.getBundle("com.ibm.gpm.util.ResBundle", Locale.getDefault());
 
         if ( null == myResource )
         {
