@@ -70,8 +70,8 @@ public LinMetricVarsTab( String title, LinImage domain, LinPMResource resource,
   super();
   ivTitle = title;
   ivFont  = new Font( "Arial", Font.PLAIN, 12 );
-  // Null when no application with id "Lin" is registered. validateEnv then marks the tab invalid.
-  ivAppl  = (LinPMAppl)PMApplSet.applicationFromId( "Lin" );
+  // Null when no application with id "Linux" is registered. validateEnv then marks the tab invalid.
+  ivAppl  = (LinPMAppl)PMApplSet.applicationFromId( "Linux" );
 
   ivDomain      = domain;
   ivResource    = resource;
