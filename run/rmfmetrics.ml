@@ -22,9 +22,7 @@
          WS_MVSIMAGE=
          WS_PROC=
          WS_VOLUME=
-         ANALYSIS={
-            "*|SYSPLEX=R!VOLUME!none!0!an_volume.po",
-            "*|MVS_IMAGE=R!VOLUME!none!0!an_volume.po"}
+         ANALYSIS={"*|MVS_IMAGE=R!VOLUME!none!0!an_volume.po"}
       }
    [COUNTER_TYPE]
       NUMBER=0x8d0040
@@ -236,9 +234,7 @@
          WS_MVSIMAGE=GJ
          WS_PROC=GJ
          WS_VOLUME=
-         ANALYSIS={
-            "GJ|MVS_IMAGE=0!*!none!0!an_image.po",
-            "GJ|PROCESSOR=0!*!none!0!an_image.po"}
+         ANALYSIS={"GJ|MVS_IMAGE=0!*!none!0!an_image.po"}
       }
    [COUNTER_TYPE]
       NUMBER=0x8d0180
@@ -379,9 +375,7 @@
          WS_MVSIMAGE=
          WS_PROC=
          WS_VOLUME=
-         ANALYSIS={
-            "*|SYSPLEX=R!MVS_IMAGE!none!0!an_image.po",
-            "*|SYSPLEX=R!I/O_SUBSYSTEM!none!0!an_iosub.po"}
+         ANALYSIS={"*|SYSPLEX=R!MVS_IMAGE!none!0!an_image.po"}
       }
    [COUNTER_TYPE]
       NUMBER=0x8d0230
@@ -816,7 +810,6 @@
          WS_MVSIMAGE=
          WS_PROC=
          WS_VOLUME=
-         ANALYSIS={"*|SYSPLEX=0!*!none!W!an_wkload.po"}
       }
    [COUNTER_TYPE]
       NUMBER=0x8d05c0
@@ -2259,7 +2252,6 @@
          WS_MVSIMAGE=
          WS_PROC=
          WS_VOLUME=
-         ANALYSIS={"G|SYSPLEX=0!*!none!0!an_sysplex.po"}
       }
    [COUNTER_TYPE]
       NUMBER=0x8d0d60

@@ -177,13 +177,14 @@ public class Analysis
   }
 
   /**
-   * Returns the "~AN_" variables, each as { name, description, value }, with the names and
-   * values a remote analysis sets (RMFRMIImpl.showPerfDesk).
+   * Returns the "~AN_" variables, each as { name, description, value }, with the names a remote
+   * analysis sets (RMFRMIImpl.showPerfDesk). ~AN_RESN is the bare resource name, so that a
+   * desk names its resource as "~AN_RESU,~AN_RESN,type".
    */
   private static String[][] genVars(RMFPMDomain domain, String domainId, Resource resource,
                                     Workscope wscope)
   {
-    String resName = resource.toString();
+    String resName = resource.resName();
     String[][] vars = {
       { "~AN_DOM",  "Domain",                   domainId },
       { "~AN_SPXN", "Sysplex Name",             domain.getSysplexName() },
