@@ -10,7 +10,7 @@ import java.util.TimeZone;
 public class LocaleText
 {
   private static final String[] cvTZIds = {
-    "Pacific/Kwajalein", "Pacific/Midway", "Pacific/Honolulu", "America/Anchorage",
+    "Etc/GMT+12", "Pacific/Midway", "Pacific/Honolulu", "America/Anchorage",
     "America/Los_Angeles", "America/Denver", "America/Chicago", "America/New_York",
     "America/Halifax", "America/St_Johns", "America/Sao_Paulo", "Atlantic/South_Georgia",
     "Atlantic/Azores", "Europe/London", "Europe/Berlin", "Europe/Athens", "Europe/Moscow",

@@ -148,10 +148,12 @@ public class SortMetrics {
  ******************************************************************************/
   public Metric addElement(int metricID, String prodID)
   {
-    // The metric is stored exactly as returned. Ids are not checked for duplicates, so adding the
-    // same pair twice stores two entries, which end up next to each other after sorting.
+    // An id no registered metric has (Linux metrics exist only once a gatherer reported them) is
+    // not stored. Ids are not checked for duplicates, so adding the same pair twice stores two
+    // entries, which end up next to each other after sorting.
     Metric m = Metrics.metricFromIds(metricID, prodID);
-    ivMetrics.addElement(m);
+    if (null != m)
+      ivMetrics.addElement(m);
     // Like the other addElement, this invalidates the sort order.
     ivSorted = false;
     return m;
@@ -417,7 +419,7 @@ public class SortMetrics {
       sm.addElement(10297624, "Linux");
 
       // elements() sorts first, so the descriptions print in ascending description order. The
-      // repeated Linux id prints twice.
+      // Linux ids print only where Linux metrics are registered.
       Enumeration e = sm.elements();
       while (e.hasMoreElements()) {
         System.out.println(((Metric)e.nextElement()).description());
