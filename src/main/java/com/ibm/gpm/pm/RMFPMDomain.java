@@ -344,7 +344,8 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
       "/gpm/config/root";
      
     URL ddsUrl = open_ddsUrl(urlString);
-    if ( open_bufIn(ddsUrl) )
+    // a domain that does not use XML (such as the simulator) is not asked over HTTP
+    if ( ivUseXml && open_bufIn(ddsUrl) )
     {
       // read the response and extract the resourcename
       // use String indexOf to parse the xml
@@ -378,7 +379,8 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
       if (null != ivHostMsgHdlr )
       {
         Requests reqs = new Requests(1);
-        int uniqueId  = reqs.addContainedResourcesReq(  resource.getResULQ(), 
+        // the sysplex is asked for with an empty ULQ, as in sample_xml (its ULQ holds the domain id)
+        int uniqueId  = reqs.addContainedResourcesReq(  resource.getResTypeId().equals("SYSPLEX") ? "" : resource.getResULQ(), 
                                                         resolveResName(resource.getResName(),
                                                         resource.getResTypeId() ), 
                                                         // handle resName specially for SYSPLEX

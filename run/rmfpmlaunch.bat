@@ -1,0 +1,1 @@
+mvn -q -f .. exec:exec
