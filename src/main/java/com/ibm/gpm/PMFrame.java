@@ -834,9 +834,9 @@ public class PMFrame extends JFrame implements PMSectionOwner {
         PMNLS.Q_CLOSE, JOptionPane.OK_CANCEL_OPTION)) {
       selectPDTree();
       PerfDesk pds[] = PerfDeskSet.getPerfDesks();
-      // Bounded by numberOfPerfDesks(), not the array length. Only PerfDesks that belong to a
-      // SavedPDSet are closed.
-      for (int i = 0; i < PerfDeskSet.numberOfPerfDesks(); i++) {
+      // Each close takes its desk out of PerfDeskSet, so the loop runs over the array. Only
+      // PerfDesks that belong to a SavedPDSet are closed.
+      for (int i = 0; i < pds.length; i++) {
         if (null != pds[i]) {
           SavedPDSet savedPDSet = (SavedPDSet) pds[i].getParent();
           if (null != savedPDSet) {

@@ -22,8 +22,6 @@ public class Variable
     private String ivDescription;             // description (may contain a comment)
     private String ivResolved;                // value, null while unresolved
 
-    private boolean ivChanged;
-
     //--------------------
     //---- Operations ----
     //--------------------
@@ -90,7 +88,6 @@ public class Variable
     public void resolve(final String resolved)
     {
         ivResolved = resolved;
-        ivChanged = true;
     }
     /**
      * @return true if the variable has a value
@@ -106,7 +103,6 @@ public class Variable
     public void setDescription(final String descr)
     {
         ivDescription = descr;
-        ivChanged = true;
     }
     /**
      * Reset the variable to "unresolved".
@@ -114,21 +110,22 @@ public class Variable
     public void reset()
     {
         ivResolved = null;
-        ivChanged = true;
     }
     /**
-     * @return true if this object was changed
+     * A Variable is only resolved or reset while its desk runs (the desk id on open, the sysplex on
+     * start), like the substitution of its value, which marks nothing changed either; so a
+     * Variable never makes its desk ask to be saved.
+     * @return false
      */
     public boolean changed()
     {
-        return ivChanged;
+        return false;
     }
     /**
-     * reset changes
+     * reset changes; there are none to reset
      */
     public void resetChanges()
     {
-        ivChanged = false;
     }
     /**
      * print
