@@ -2260,9 +2260,9 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
         int cy;
         String strValue;
 
-        // NaN is drawn at y 0, and Double.MIN_VALUE is treated as no value; both show NO_VALUE.
+        // NaN is drawn as Double.MIN_VALUE is, as no value without a bar; both show NO_VALUE.
         if (Double.isNaN(value)) {
-          cy = 0;
+          cy = getYFromValue(Double.MIN_VALUE);
           strValue = NO_VALUE;
         } else {
           cy = getYFromValue(value);

@@ -1011,6 +1011,10 @@ public class DataView  extends PMObject
    */
   private void changeChart() {
   	Chart newChart = null;
+  	// A running view hands its sampling from the old chart to the new one, so that the new chart
+  	// is the one told of new values.
+  	boolean started = isStarted();
+  	if (started) stop();
   	if (1==ivChart.getOrientation()) {
 	  	// The new chart is built from the old one, so its data carries over.
 	  	newChart = new HChart(ivChart);
@@ -1029,6 +1033,7 @@ public class DataView  extends PMObject
     assembleDV(ivChart);
     ivChartFrame.setIcon();
     ivChartFrame.setVisible(true);
+    if (started) start();
   }
 
 

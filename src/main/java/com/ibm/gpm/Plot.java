@@ -730,10 +730,10 @@ public class Plot extends JPanel implements BoundsContainer {
 	private final String getDateTimeAt(int valueIndex) {
 		String dateTime = TimeSeries.NOMMDD+" "+TimeSeries.NOHMS;
 		for(int i = 0; i < ivNumSeries; i++) {
-			// Every series is read as a TimeSeries. The text comes from the first series whose
-			// time contains NOHMS, otherwise from the last series.
+			// Every series is read as a TimeSeries. The text comes from the first series that has a
+			// time at this index, otherwise from the last series.
 			dateTime = getTimeSeriesAt(i).getMMDD(valueIndex)+" "+getTimeSeriesAt(i).getTimeAt(valueIndex);
-			if(-1 != dateTime.indexOf(TimeSeries.NOHMS)) {
+			if(-1 == dateTime.indexOf(TimeSeries.NOHMS)) {
 				break;
 			}
 		}

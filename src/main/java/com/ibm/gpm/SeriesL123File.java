@@ -81,7 +81,7 @@ SeriesL123File(
 
 
 	// mark all series beyond MAX_VALUES as not selected
-	for (int i = MAX_VALUES - fromIndex; i < selSeries.length; i++)
+	for (int i = MAX_VALUES; i < selSeries.length; i++)
 		selSeries[i] = false;
 
 	ivL123F = new L123File(ivFileName);
