@@ -353,6 +353,10 @@ class PerfDeskJobsTest
         main.start();
         waitFor(() -> PerfMon.startupPerfDeskProcessed() && null != PMFrame.getFrame()
                       && PMFrame.getFrame().isShowing() && !PMFrame.isInCritical());
+        // the start posts the autostart twice, then StartAllDVs, before it binds the remote
+        // control; the second pass starts a desk that is open by then, so the job waits for all
+        waitFor(() -> null != PerfMon.cv_rmfrmiImpl);
+        onEDT(() -> { });
         switch (a[0])
         {
           case "save": save(); break;
