@@ -219,8 +219,8 @@ public class ActionsMenu extends JMenu
         RMFPMResource    res  = null;
         RMFPMDomain      dom  = FindResourceDlg.getDomain();
 
-        // Types 0 to 3 map to SSID, CHANNEL_PATH, LCU and VOLUME. Any other type leaves res null,
-        // so only the repaint follows.
+        // Types 0 to 3 map to SSID, CHANNEL_PATH, LOGICAL_CONTROL_UNIT and VOLUME. Any other type
+        // leaves res null, so only the repaint follows.
         switch (FindResourceDlg.getType())
         {
           case 0 :
@@ -230,7 +230,7 @@ public class ActionsMenu extends JMenu
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "CHANNEL_PATH");
             break;
           case 2 :
-            res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "LCU");
+            res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "LOGICAL_CONTROL_UNIT");
             break;
           case 3 :
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "VOLUME");

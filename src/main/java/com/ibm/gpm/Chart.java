@@ -2442,17 +2442,6 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       return;
     }
 
-    // Dates before the first value or after the last clamp to the ends without searching.
-    if (setDateLong <= begin) {
-      ivValueOffset = 0;
-      return;
-    }
-
-    if (setDateLong >= end) {
-      ivValueOffset = ivSeriesLength - 1;
-      return;
-    }
-
     for (int index = 0; index < ivSeriesLength; index++) {
       try {
         currDate = sdf.parse(getDateAt(index) + " " + getTimeAt(index)); //$NON-NLS-1$

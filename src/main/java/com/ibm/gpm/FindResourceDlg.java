@@ -68,8 +68,8 @@ class FindResourceDlg extends JPanel
     // Obtain applications and extract domains from them
     PMAppl[] appls  = PMApplSet.getApplications();
     // At least one application is required here; the domains of the other applications are
-    // appended to this vector.
-    cv_domains = appls[0].getDomains();
+    // appended to this copy of its domain vector.
+    cv_domains = new Vector(appls[0].getDomains());
     for ( int i = 1; i < PMApplSet.numberOfApplications(); i++ )
     {
       cv_domains.addAll( appls[ i].getDomains());

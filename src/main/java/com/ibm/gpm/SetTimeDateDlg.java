@@ -262,10 +262,6 @@ class SetTimeDateDlg extends JDialog
           if (chartFrame.isSelected()) {
             // --- Get currentDate if chartFrame selected ---
             iv_currentDate = chart.getSelectedDate();
-            // The break also ends spec collection, so views after the first selected chart frame
-            // add no sample specs. If no frame is selected, every view's specs are collected and
-            // the date falls back to now.
-            break;
           }
         } // end if
       } // end for

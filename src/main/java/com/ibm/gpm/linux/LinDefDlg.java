@@ -218,6 +218,7 @@ public class LinDefDlg extends JDialog {
 			if (null == appl) appl = new LinPMAppl();
 		} else { // create new appl
 			appl = new LinPMAppl();
+			appl.getDomains().addAll(PMApplSet.applicationFromId("Linux").getDomains());
 		}
 		LinSectAppl section = new LinSectAppl();
 		return appl;

@@ -324,6 +324,7 @@ public class RMFDefDlg extends JDialog {
       }
     } else {
       appl = new RMFPMAppl();
+      appl.getDomains().addAll(PMApplSet.applicationFromId("RMF").getDomains()); //$NON-NLS-1$
     } // if (!ivNew)
 
     new RMFSectAppl();
@@ -579,7 +580,8 @@ public class RMFDefDlg extends JDialog {
 
   /**
    * Creates and registers a domain from the fields. Returns null, and adds nothing, when the id is
-   * empty, the id already exists, a port exceeds MAX_PORTNUM, or host or user id is empty.
+   * empty, the id already exists, a port is no number or exceeds MAX_PORTNUM, or host or user id
+   * is empty.
    */
   private RMFPMDomain addNew() {
     RMFPMDomain tmpDom = null;
@@ -594,8 +596,13 @@ public class RMFDefDlg extends JDialog {
         PerfMon.dispPMErrMsg(PMNLS.DUPLICATE_NAME  + " " + PMNLS.DOMAIN + " '" + domId + "' " + PMNLS.EXISTS, 3); //$NON-NLS-2$ //$NON-NLS-1$
         return tmpDom;
       }
-      port = Integer.parseInt(ivTPort.getText());
-      xmlPort = Integer.parseInt(ivXmlPort.getText());
+      try {
+        port = Integer.parseInt(ivTPort.getText());
+        xmlPort = Integer.parseInt(ivXmlPort.getText());
+      } catch (NumberFormatException nfe) {
+        PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 3);
+        return tmpDom;
+      }
 
       if (MAX_PORTNUM < port || MAX_PORTNUM < xmlPort) {
           String mess = "port number is greater than " +  MAX_PORTNUM ; //$NON-NLS-1$

@@ -697,15 +697,18 @@ public class RMFSim {
     gpdMsg.getResType();
     resid = gpdMsg.getResName();
     gpdMsg.getResUlq();
+    String pastBegTime = Requests.CURRENT_STARTTIME.equals(gpdMsg.getBegTime()) ? null : gpdMsg.getBegTime();
+    String pastEndTime = gpdMsg.getEndTime();
     
     gpdMsg.setTime(new Date(System.currentTimeMillis()).toString());
 
     // cvDateFormat and cvTimeZone are set only by setDateFormat, which must run before any metric
-    // request. Begin and end time are both this one instant, written as a 14-digit year-first
+    // request. A request for a past range is answered with its own begin and end time; for any
+    // other, begin and end time are both this one instant, written as a 14-digit year-first
     // stamp. The zone's raw offset passed to PerfDataRespMsg is in seconds: an offset of 3600000
     // ms becomes 3600.
-    begTime = TimeFmt.stampFromTime(cvDateFormat, (new Date()).getTime());
-    endTime = begTime;
+    begTime = (null != pastBegTime) ? pastBegTime : TimeFmt.stampFromTime(cvDateFormat, (new Date()).getTime());
+    endTime = (null != pastBegTime) ? pastEndTime : begTime;
     
     // The first switch only sets the count handed to PerfDataRespMsg: 20 for the ids listed, 10
     // for all others. The second switch decides which values are produced. The two id lists are
