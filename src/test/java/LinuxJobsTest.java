@@ -91,8 +91,8 @@ class LinuxJobsTest
   {
     LinImage image = openImage();
     LinMetricVars mv = new LinMetricVars();
-    // the filter tab sends the pattern in upper case
-    mv.setFilter("PAT=CPU0;ORD=VD;HI=20;");
+    // the filter tab sends the pattern in upper case; LB=0 keeps an idle cpu0 (value 0)
+    mv.setFilter("PAT=CPU0;ORD=VD;LB=0;HI=20;");
     String[] got = new String[2];
     SampleSpec spec = new SampleSpec("Linux", "lnx", new LinPMResource(",,LINUX_CPU", false),
                                      Metric.metricFromIds(0x400010, "Linux"), mv, 60, System.currentTimeMillis(), 0)
