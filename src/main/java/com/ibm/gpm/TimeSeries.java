@@ -160,7 +160,7 @@ public class TimeSeries extends Series {
 			if ( getDateAt(i).equals(date) ) {
 				 if (-1 != (index = getValueIndex (i , dateTime.substring(TIME_OFFSET)))
 				         && getDateAt(index).equals(date))
-			         return i;
+			         return index;
 			}
 		}
 		return -1;

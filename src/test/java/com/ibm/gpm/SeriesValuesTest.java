@@ -33,4 +33,13 @@ class SeriesValuesTest
     assertEquals(Double.MIN_VALUE, l.getDoubleValueAt("AQT1", 1));
     assertEquals(12.0, l.getMaxListValueAt(0));
   }
+
+  @Test
+  void timeSeriesFindsTheValueOfItsTime()
+  {
+    TimeSeries t = new TimeSeries(10, true, null);
+    t.appendDateValue("2026/12/17 06:00:00", "1", new WarningLevel(0));
+    t.appendDateValue("2026/12/17 06:00:30", "2", new WarningLevel(0));
+    assertEquals("2", t.getValueAt("2026/12/17 06:00:30"));
+  }
 }
