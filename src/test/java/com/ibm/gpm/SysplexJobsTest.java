@@ -49,7 +49,7 @@ import org.junit.jupiter.api.io.TempDir;
  * sysplex SIM and the Linux image lnx defined; Job then clicks menus, popups, toolbar and tree
  * there and answers the dialogs. Needs a display.
  */
-class SysplexJobsTest
+public class SysplexJobsTest
 {
   @TempDir
   Path dir;
@@ -271,7 +271,7 @@ class SysplexJobsTest
     }
 
     /** OK in the new DataView's properties, the metric added in SampleDlg, filtered by name. */
-    static DataView addMetric(String metric, String pattern) throws Exception
+    public static DataView addMetric(String metric, String pattern) throws Exception
     {
       click(button(shown(DVPropsDlg.class, d -> true), PMNLS.OK));
       SampleDlg dlg = shown(SampleDlg.class, d -> true);

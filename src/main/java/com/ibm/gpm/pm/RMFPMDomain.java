@@ -2600,8 +2600,9 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         sysplex.setDomain(this);
         // add sysplex name to description 
         setDescription(getId()+" - "+sysplex.toString());
-        // also add sysplex name to the sysplex resource label
-        ((RMFSysplex)getResources().elementAt(0)).setDescription(sysplex.toString().toUpperCase());
+        // the sysplex resource takes the full name ",sysplex,SYSPLEX", which its label and a
+        // saved FULLRESNAME show
+        ((RMFSysplex)getResources().elementAt(0)).alterResource(sysplex.getDescription());
         notifyChanged();
       }
     }  

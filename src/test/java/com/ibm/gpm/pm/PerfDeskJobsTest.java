@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.gpm.ChangeTextDlg;
 import com.ibm.gpm.Chart;
 import com.ibm.gpm.DataView;
+import com.ibm.gpm.PMApplSet;
 import com.ibm.gpm.PMFrame;
 import com.ibm.gpm.PMNLS;
 import com.ibm.gpm.PerfDesk;
@@ -13,6 +14,8 @@ import com.ibm.gpm.PerfMon;
 import com.ibm.gpm.SampleSpec;
 import com.ibm.gpm.SavePDDlg;
 import com.ibm.gpm.SavedPDSets;
+import com.ibm.gpm.SysplexJobsTest;
+import com.ibm.gpm.TimeSeries;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -130,6 +133,17 @@ class PerfDeskJobsTest
     }).length);
     assertTrue(before < Files.getLastModifiedTime(dir.resolve("private/pm.ini")).toMillis());
     run("started");
+  }
+
+  @Test
+  void savedSysplexSeriesComesBackOnTheSameResource() throws Exception
+  {
+    workingFolder(desk("Desk 5", "SIM", ""));
+    run("sysplex");
+    assertEquals(1, dir.resolve("$pds1").toFile().list((d, n) -> {
+      try { return new String(Files.readAllBytes(d.toPath().resolve(n))).contains("\n         FULLRESNAME=,LOCAL1,SYSPLEX\n"); }
+      catch (Exception e) { return false; }
+    }).length);
   }
 
   /** The user's side, in the started program. */
@@ -344,6 +358,51 @@ class PerfDeskJobsTest
       waitFor(() -> sampled(pd));
     }
 
+    static String resource(DataView dv)
+    {
+      RMFPMResource res = (RMFPMResource) dv.getSampleSpecAt(0).getResource();
+      return res.getResULQ() + "," + res.getResName() + "," + res.getResTypeId();
+    }
+
+    /** The number of list entries in the first value the DataView samples after Start. */
+    static int sampledEntries(DataView dv) throws Exception
+    {
+      click(toolbar(PMNLS.START));
+      waitFor(() -> 0 < dv.getChart().getNumSeries()
+                    && 0 < ((TimeSeries) dv.getChart().getSeriesAt(0)).numberOfValues());
+      Thread.sleep(1000);   // the start ends in later events
+      click(toolbar(PMNLS.STOP));
+      waitFor(() -> !dv.getChart().isStarted());
+      return ((TimeSeries) dv.getChart().getSeriesAt(0)).getValueAt(0).split(",").length;
+    }
+
+    static void sysplex() throws Exception
+    {
+      PerfDesk pd = open("Mine", "Desk 5");
+      RMFPMDomain dom = (RMFPMDomain) PMApplSet.applicationFromId("RMF").getDomainFromId("SIM");
+      SwingUtilities.invokeLater(dom::defaultAction);
+      logon();
+      waitFor(() -> dom.getDescription().startsWith("SIM - "));   // the server named the sysplex
+      // popup New DataView on the sysplex, a list metric
+      SwingUtilities.invokeLater(() -> dom.getSysplex().getNewDVAction().actionPerformed(null));
+      DataView dv = SysplexJobsTest.Job.addMetric("Value 0040 by LCU", null);
+      String resource = resource(dv);
+      int entries = sampledEntries(dv);
+
+      // Save under its name, Close, open it again
+      click(toolbar(PMNLS.SAVE));
+      click(find(dialog(SavePDDlg.class, JList.class), AbstractButton.class, PMNLS.SAVE));
+      answer(PMNLS.REPLACE + " " + PMNLS.PD + " 'Desk 5'", JOptionPane.YES_OPTION, null);
+      waitFor(() -> !pd.changed());
+      click(toolbar(PMNLS.CLOSE));
+      waitFor(() -> 0 == PerfDeskSet.numberOfPerfDesks());
+      PerfDesk back = open("Mine", "Desk 5");
+      onEDT(() -> { });   // the open ends in the same event
+      DataView again = back.getDataViewAt(1);
+      assertEquals(resource, resource(again));
+      assertEquals(entries, sampledEntries(again));
+    }
+
     public static void main(String[] a)
     {
       try
@@ -362,6 +421,7 @@ class PerfDeskJobsTest
           case "save": save(); break;
           case "delete": delete(); break;
           case "autostart": autostart(); break;
+          case "sysplex": sysplex(); break;
           default: started();
         }
         System.exit(0);
