@@ -1443,6 +1443,12 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         ivDescrOnly = false;
     }
 
+    public void setDescription(String description) {
+        // the name PerfDeskSet keeps for an open desk follows its description
+        PerfDeskSet.renamePerfDesk(this, description);
+        super.setDescription(description);
+    }
+
     /**
      * Opening creates a second PerfDesk from the same file. This entry stays a description-only
      * placeholder.

@@ -103,6 +103,16 @@ public static final boolean removePerfDesk( PerfDesk pd)
 	return cvVPerfDesks.removeElement( pd);
 }
 /**
+ * Ask this factory to keep the name of a desktop it holds under its new description.
+ */
+public static final void renamePerfDesk( PerfDesk pd, String newName)
+{
+	int index = cvVPerfDesks_Names.indexOf(pd.getDescription());
+	if (cvVPerfDesks.contains( pd) && -1 != index) {
+		cvVPerfDesks_Names.setElementAt(newName, index);
+	}
+}
+/**
  * Answer the desktop from its descriptive text.
  */
 public static final PerfDesk perfDeskFromText( String pdText)

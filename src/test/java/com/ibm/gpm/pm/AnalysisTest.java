@@ -90,6 +90,44 @@ class AnalysisTest
     RMFResTypes.getRMFResTypes().addResTypes(new File("run/simulated.xml").getAbsolutePath());
   }
 
+  /**
+   * Double clicks over the chart until one lands on a bar, once values are drawn, with the user's
+   * OK on the modal analysis dialog; the desk that this opens among the open desks.
+   */
+  private static PerfDesk analyse(Chart chart) throws Exception
+  {
+    boolean[] confirmed = new boolean[1];
+    Thread confirm = new Thread(() -> {
+      while (!confirmed[0])
+      {
+        for (Window w : Window.getWindows())
+          if (w instanceof AnalysisDlg && w.isShowing())
+          {
+            SwingUtilities.invokeLater(() -> ((AnalysisDlg) w).getRootPane().getDefaultButton().doClick());
+            confirmed[0] = true;
+          }
+        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+      }
+    });
+    confirm.setDaemon(true);
+    confirm.start();
+    int numDesks = PerfDeskSet.numberOfPerfDesks();
+    for (int i = 0; i < 100 && !confirmed[0]; i++)
+    {
+      SwingUtilities.invokeAndWait(() -> {
+        for (int y = chart.getHeight() - 1; y > 0 && !confirmed[0]; y -= 4)
+          for (int x = 0; x < chart.getWidth() && !confirmed[0]; x += 2)
+            chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK,
+                                               x, y, 2, false, MouseEvent.BUTTON1));
+      });
+      Thread.sleep(200);
+    }
+    waitFor(() -> numDesks != PerfDeskSet.numberOfPerfDesks());
+
+    assertEquals(numDesks + 1, PerfDeskSet.numberOfPerfDesks());
+    return PerfDeskSet.getPerfDeskAt(numDesks);
+  }
+
   @Test
   void doubleClickOnAVolumeOpensItsScenarioDeskResolved(@TempDir Path dir) throws Exception
   {
@@ -112,36 +150,7 @@ class AnalysisTest
     source.start();
     Chart chart = source.getDataViewAt(0).getChart();
 
-    // the user's OK on the modal analysis dialog
-    Thread confirm = new Thread(() -> {
-      while (true)
-      {
-        for (Window w : Window.getWindows())
-          if (w instanceof AnalysisDlg && w.isShowing())
-          {
-            SwingUtilities.invokeLater(() -> ((AnalysisDlg) w).getRootPane().getDefaultButton().doClick());
-            return;
-          }
-        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-      }
-    });
-    confirm.setDaemon(true);
-    confirm.start();
-    // double clicks over the chart until one lands on a bar, once values are drawn
-    int numDesks = PerfDeskSet.numberOfPerfDesks();
-    for (int i = 0; i < 100 && numDesks == PerfDeskSet.numberOfPerfDesks(); i++)
-    {
-      SwingUtilities.invokeAndWait(() -> {
-        for (int y = chart.getHeight() - 1; y > 0 && numDesks == PerfDeskSet.numberOfPerfDesks(); y -= 4)
-          for (int x = 0; x < chart.getWidth() && numDesks == PerfDeskSet.numberOfPerfDesks(); x += 2)
-            chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK,
-                                               x, y, 2, false, MouseEvent.BUTTON1));
-      });
-      Thread.sleep(200);
-    }
-
-    assertEquals(numDesks + 1, PerfDeskSet.numberOfPerfDesks());
-    PerfDesk analysis = PerfDeskSet.getPerfDeskAt(numDesks);
+    PerfDesk analysis = analyse(chart);
     assertTrue(analysis.isAnalysisPerfDesk());
     VarSpace vs = analysis.getVarSpace();
     // the bare name of the volume the bar stands for
@@ -154,5 +163,11 @@ class AnalysisTest
     assertEquals("Volume analysis - AQT1," + volume, analysis.getDescription());
     assertEquals("AQT1," + volume + ",VOLUME",
                  analysis.getDataViewAt(0).getSampleSpecAt(0).getResource().getDescription());
+
+    // once it is closed, the next desk of the scenario is among the open desks too
+    SwingUtilities.invokeAndWait(analysis::close);
+    PerfDesk next = analyse(chart);
+    assertSame(next, PerfDeskSet.perfDeskFromId(next.getId()));
+    assertTrue(next.getDescription().startsWith("Volume analysis - AQT1,"), next.getDescription());
   }
 }
