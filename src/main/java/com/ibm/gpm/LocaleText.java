@@ -5,7 +5,8 @@ import java.util.TimeZone;
 
 /**
  * The time zones offered in the time zone lists, one for each GMT offset, with the
- * locale whose date and time format goes with that offset.
+ * locale whose date and time format goes with that offset. Each of these locales writes
+ * ASCII digits and Gregorian years, as the host's time stamps have them.
  */
 public class LocaleText
 {
@@ -24,8 +25,8 @@ public class LocaleText
     Locale.US, Locale.US, Locale.US, Locale.US,
     Locale.CANADA, Locale.CANADA, new Locale("pt", "BR"), Locale.UK,
     new Locale("pt", "PT"), Locale.UK, Locale.GERMANY, new Locale("el", "GR"), new Locale("ru", "RU"),
-    new Locale("fa", "IR"), new Locale("ar", "AE"), Locale.UK, Locale.UK, new Locale("en", "IN"),
-    Locale.UK, Locale.UK, Locale.UK, new Locale("th", "TH"), Locale.CHINA,
+    Locale.UK, Locale.UK, Locale.UK, Locale.UK, new Locale("en", "IN"),
+    Locale.UK, Locale.UK, Locale.UK, Locale.UK, Locale.CHINA,
     Locale.JAPAN, new Locale("en", "AU"), new Locale("en", "AU"), Locale.FRANCE,
     new Locale("en", "NZ"), new Locale("en", "NZ") };
 

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.gpm.pm.RMFPMAppl;
 import com.ibm.gpm.pm.RMFPMDomain;
+import com.ibm.gpm.util.TimeFmt;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -65,6 +68,36 @@ class TimeZoneTest
     {
       PMApplSet.removeApplication(appl);
       PerfMon.setTimeZone(oldZone);
+      PerfMon.setLocale(oldLocale.getLanguage(), oldLocale.getCountry());
+    }
+  }
+
+  @Test
+  void everyOffsetsLocaleWritesAndReadsTheHostsTimeStamps()
+  {
+    Locale oldLocale = PerfMon.getLocale();
+    RMFPMDomain follows = new RMFPMDomain("SYSA", "127.0.0.9", 8801, "u", 180, null, null, 8803, false, false);
+    RMFPMAppl appl = new RMFPMAppl();
+    appl.addDomain(follows);
+    PMApplSet.addAppl(appl);
+    long now = System.currentTimeMillis() / 1000 * 1000;
+    try
+    {
+      for (double offset : LocaleText.getGMTOffsetHrs())
+      {
+        // the locale PMSetDlg.handleOk sets for the offset
+        Locale l = LocaleText.localeForGMTOffset(offset);
+        PerfMon.setLocale(l.getLanguage(), l.getCountry());
+        SimpleDateFormat format = follows.getDateFormat();
+        String stamp = format.format(new Date(now));
+        // ASCII digits and a Gregorian year, as the host writes them
+        assertTrue(stamp.matches("20\\d{12}"), l + " " + stamp);
+        assertEquals(now, TimeFmt.timeFromStamp(format, stamp), l.toString());
+      }
+    }
+    finally
+    {
+      PMApplSet.removeApplication(appl);
       PerfMon.setLocale(oldLocale.getLanguage(), oldLocale.getCountry());
     }
   }
