@@ -423,6 +423,10 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
             if (isAnalysisPerfDesk())
                 iv_duplicatePerfDesk = false;
         }
+        // once saved, the desk is no longer new: closing it does not save it again, and its
+        // Discard leaves the file
+        if (result)
+            ivNew = false;
         return result;
     }
 

@@ -138,7 +138,7 @@ class PerfDeskJobsTest
   @Test
   void savedSysplexSeriesComesBackOnTheSameResource() throws Exception
   {
-    workingFolder(desk("Desk 5", "SIM", ""));
+    workingFolder(desk("Desk 0", "SIM", ""));
     run("sysplex");
     assertEquals(1, dir.resolve("$pds1").toFile().list((d, n) -> {
       try { return new String(Files.readAllBytes(d.toPath().resolve(n))).contains("\n         FULLRESNAME=,LOCAL1,SYSPLEX\n"); }
@@ -378,27 +378,31 @@ class PerfDeskJobsTest
 
     static void sysplex() throws Exception
     {
-      PerfDesk pd = open("Mine", "Desk 5");
       RMFPMDomain dom = (RMFPMDomain) PMApplSet.applicationFromId("RMF").getDomainFromId("SIM");
       SwingUtilities.invokeLater(dom::defaultAction);
       logon();
       waitFor(() -> dom.getDescription().startsWith("SIM - "));   // the server named the sysplex
-      // popup New DataView on the sysplex, a list metric
+      // popup New DataView on the sysplex opens a new desk; a list metric
       SwingUtilities.invokeLater(() -> dom.getSysplex().getNewDVAction().actionPerformed(null));
       DataView dv = SysplexJobsTest.Job.addMetric("Value 0040 by LCU", null);
+      PerfDesk pd = PMFrame.selectedPerfDesk();
       String resource = resource(dv);
       int entries = sampledEntries(dv);
 
-      // Save under its name, Close, open it again
+      // saved in Mine as Desk 5, so Close asks nothing; opened again from the tree
       click(toolbar(PMNLS.SAVE));
-      click(find(dialog(SavePDDlg.class, JList.class), AbstractButton.class, PMNLS.SAVE));
-      answer(PMNLS.REPLACE + " " + PMNLS.PD + " 'Desk 5'", JOptionPane.YES_OPTION, null);
-      waitFor(() -> !pd.changed());
+      SavePDDlg save = dialog(SavePDDlg.class, JList.class);
+      onEDT(() -> {
+        find(save, JList.class, null).setSelectedValue(SavedPDSets.getSavedPDSets().getSavedPDSetbyName("Mine"), true);
+        find(save, JTextField.class, null).setText("Desk 5");
+      });
+      click(find(save, AbstractButton.class, PMNLS.SAVE));
+      waitFor(() -> "Desk 5".equals(pd.getDescription()) && !pd.changed());
       click(toolbar(PMNLS.CLOSE));
       waitFor(() -> 0 == PerfDeskSet.numberOfPerfDesks());
       PerfDesk back = open("Mine", "Desk 5");
       onEDT(() -> { });   // the open ends in the same event
-      DataView again = back.getDataViewAt(1);
+      DataView again = back.getDataViewAt(0);
       assertEquals(resource, resource(again));
       assertEquals(entries, sampledEntries(again));
     }
