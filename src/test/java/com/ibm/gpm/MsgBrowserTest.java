@@ -98,9 +98,12 @@ class MsgBrowserTest
     FileDialog fd = (FileDialog) showing(FileDialog.class);
     assertNotNull(fd);
     String offered = fd.getFile();
-    fd.setDirectory(folder);
-    fd.setFile(file);
-    fd.setVisible(false);
+    // answered on the event thread, once the dialog's show has ended there
+    SwingUtilities.invokeAndWait(() -> {
+      fd.setDirectory(folder);
+      fd.setFile(file);
+      fd.setVisible(false);
+    });
     File saved = new File(folder, file);
     for (int i = 0; i < 50 && !saved.exists(); i++)
       Thread.sleep(100);
