@@ -1,24 +1,20 @@
 package com.ibm.gpm;
 
+import static com.ibm.gpm.GuiJobs.find;
+import static com.ibm.gpm.GuiJobs.onEDT;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.gpm.pm.RMFPMAppl;
 import com.ibm.gpm.pm.RMFPMDomain;
-import com.ibm.gpm.pm.RMFResTypes;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -29,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -69,26 +64,6 @@ class DataViewJobsTest
   {
     for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) Thread.sleep(100);
     assertTrue(cond.getAsBoolean());
-  }
-
-  private static void onEDT(Runnable r) throws Exception
-  {
-    SwingUtilities.invokeAndWait(r);
-  }
-
-  private static <T extends Component> T find(Container c, Class<T> type, String text)
-  {
-    for (Component child : c.getComponents())
-    {
-      if (type.isInstance(child) && (null == text || text.equals(((AbstractButton) child).getText())))
-        return type.cast(child);
-      if (child instanceof Container)
-      {
-        T t = find((Container) child, type, text);
-        if (null != t) return t;
-      }
-    }
-    return null;
   }
 
   private static <D extends JDialog> D showing(Class<D> type) throws InterruptedException
@@ -147,9 +122,6 @@ class DataViewJobsTest
       // as PerfMon.main does, in a working folder of its own
       System.setProperty("user.dir", cvDir.toString());
       new PMNLS(new Locale("en", ""));
-      Field loading = PerfMon.class.getDeclaredField("cvLoadingFrame");
-      loading.setAccessible(true);
-      loading.set(null, new JFrame());
       // the metric definitions come first, as the file RMFMetrics would read is not in
       // the working folder
       if (null == Metrics.metricsFromProdId("RMF"))
@@ -170,15 +142,7 @@ class DataViewJobsTest
           }
           protected void setMetrics() { }
         };
-      new PMonSection().read(new PerfMon(), Files.copy(Paths.get("run/private/pm.ini"),
-                                                        cvDir.resolve("pm.ini")).toString());
-      Method start = SampleScheduler.class.getDeclaredMethod("start");
-      start.setAccessible(true);
-      start.invoke(SampleScheduler.getSampleScheduler());
-      Method open = PMFrame.class.getDeclaredMethod("open");
-      open.setAccessible(true);
-      open.invoke(PMFrame.getFrame());
-      RMFResTypes.getRMFResTypes().addResTypes(new File("run/simulated.xml").getAbsolutePath());
+      GuiJobs.openFrame(cvDir);
     }
     // a sysplex on the simulator, logged on without the dialog; named as its sysplex, which it
     // is taken for until the simulator has told the name

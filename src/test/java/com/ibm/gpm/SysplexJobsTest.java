@@ -13,7 +13,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,22 +20,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -66,17 +60,7 @@ public class SysplexJobsTest
     Files.write(dir.resolve("private/linux.ini"),
                 "[Linux]\n   {\n   [Linux]\n      NAME=\"lnx\"\n      HOST=127.0.0.1\n      TCP_PORT=8803\n   }\n"
                   .getBytes());
-    int rmiPort;
-    try (ServerSocket s = new ServerSocket(0)) { rmiPort = s.getLocalPort(); }
-    File log = dir.resolve(job + ".log").toFile();
-    Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                                   "-cp", System.getProperty("java.class.path"),
-                                   "-DIBMRMFPMRMIPORT=" + rmiPort, Job.class.getName(), job)
-                  .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(log).start();
-    boolean ended = p.waitFor(150, TimeUnit.SECONDS);
-    if (!ended) p.destroyForcibly().waitFor();
-    String out = new String(Files.readAllBytes(log.toPath()));
-    assertTrue(ended && 0 == p.exitValue(), job + ":\n" + out.substring(Math.max(0, out.length() - 6000)));
+    GuiJobs.run(dir, Job.class, job);
   }
 
   @Test
@@ -110,30 +94,8 @@ public class SysplexJobsTest
   }
 
   /** The user's side, in the started program. */
-  public static class Job
+  public static class Job extends GuiJobs
   {
-    static void waitFor(BooleanSupplier cond) throws InterruptedException
-    {
-      waitFor(30, cond);
-    }
-
-    static void waitFor(int seconds, BooleanSupplier cond) throws InterruptedException
-    {
-      for (int i = 0; i < 10 * seconds && !cond.getAsBoolean(); i++) Thread.sleep(100);
-      assertTrue(cond.getAsBoolean());
-    }
-
-    static void onEDT(Runnable r) throws Exception
-    {
-      SwingUtilities.invokeAndWait(r);
-    }
-
-    /** A click that may open a modal dialog, so it does not wait. */
-    static void click(AbstractButton b)
-    {
-      SwingUtilities.invokeLater(b::doClick);
-    }
-
     static <T extends Component> List<T> all(Container c, Class<T> type)
     {
       List<T> found = new ArrayList<>();
@@ -178,19 +140,6 @@ public class SysplexJobsTest
       JOptionPane pane = all(d, JOptionPane.class).get(0);
       onEDT(() -> pane.setValue(JOptionPane.OK_OPTION));
       return String.valueOf(pane.getMessage());
-    }
-
-    static AbstractButton menu(String... path)
-    {
-      MenuElement m = PMFrame.getFrame().getJMenuBar();
-      for (String text : path)
-        for (MenuElement e : (m instanceof JMenu ? ((JMenu) m).getPopupMenu() : m).getSubElements())
-          if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
-          {
-            m = e;
-            break;
-          }
-      return (AbstractButton) m;
     }
 
     static AbstractButton toolbar(String text)

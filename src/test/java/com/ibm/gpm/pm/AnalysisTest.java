@@ -5,25 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.gpm.Chart;
+import com.ibm.gpm.GuiJobs;
 import com.ibm.gpm.Metric;
 import com.ibm.gpm.Metrics;
 import com.ibm.gpm.PMApplSet;
 import com.ibm.gpm.PMFrame;
 import com.ibm.gpm.PMNLS;
-import com.ibm.gpm.PMonSection;
 import com.ibm.gpm.PerfDesk;
 import com.ibm.gpm.PerfDeskSet;
 import com.ibm.gpm.PerfMon;
 import com.ibm.gpm.ResType;
-import com.ibm.gpm.SampleScheduler;
 import com.ibm.gpm.VarSpace;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,7 +27,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -75,19 +70,8 @@ class AnalysisTest
       protected void setMetrics() { }
     };
     PMNLS.main(null);
-    Field loading = PerfMon.class.getDeclaredField("cvLoadingFrame");
-    loading.setAccessible(true);
-    loading.set(null, new JFrame());
-    new PMonSection().read(new PerfMon(), Files.copy(Paths.get("run/private/pm.ini"),
-                                                      dir.resolve("pm.ini")).toString());
-    Method start = SampleScheduler.class.getDeclaredMethod("start");
-    start.setAccessible(true);
-    start.invoke(SampleScheduler.getSampleScheduler());
-    Method open = PMFrame.class.getDeclaredMethod("open");
-    open.setAccessible(true);
-    open.invoke(PMFrame.getFrame());
+    GuiJobs.openFrame(dir);
     PMFrame.getOpenPDPane().setVisible(true);
-    RMFResTypes.getRMFResTypes().addResTypes(new File("run/simulated.xml").getAbsolutePath());
   }
 
   /**

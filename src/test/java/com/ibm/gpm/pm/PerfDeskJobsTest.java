@@ -3,6 +3,7 @@ package com.ibm.gpm.pm;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.gpm.ChangeTextDlg;
+import com.ibm.gpm.GuiJobs;
 import com.ibm.gpm.Chart;
 import com.ibm.gpm.DataView;
 import com.ibm.gpm.PMApplSet;
@@ -21,23 +22,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -89,17 +84,7 @@ class PerfDeskJobsTest
   /** Runs the job in a program started in the working folder; it must end with exit code 0. */
   private void run(String job) throws Exception
   {
-    int rmiPort;
-    try (ServerSocket s = new ServerSocket(0)) { rmiPort = s.getLocalPort(); }
-    File log = dir.resolve(job + ".log").toFile();
-    Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                                   "-cp", System.getProperty("java.class.path"),
-                                   "-DIBMRMFPMRMIPORT=" + rmiPort, Job.class.getName(), job)
-                  .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(log).start();
-    boolean ended = p.waitFor(150, TimeUnit.SECONDS);
-    if (!ended) p.destroyForcibly().waitFor();
-    String out = new String(Files.readAllBytes(log.toPath()));
-    assertTrue(ended && 0 == p.exitValue(), job + ":\n" + out.substring(Math.max(0, out.length() - 6000)));
+    GuiJobs.run(dir, Job.class, job);
   }
 
   @Test
@@ -147,40 +132,8 @@ class PerfDeskJobsTest
   }
 
   /** The user's side, in the started program. */
-  public static class Job
+  public static class Job extends GuiJobs
   {
-    static void waitFor(BooleanSupplier cond) throws InterruptedException
-    {
-      for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) Thread.sleep(100);
-      assertTrue(cond.getAsBoolean());
-    }
-
-    static void onEDT(Runnable r) throws Exception
-    {
-      SwingUtilities.invokeAndWait(r);
-    }
-
-    /** A click that may open a modal dialog, so it does not wait. */
-    static void click(AbstractButton b)
-    {
-      SwingUtilities.invokeLater(b::doClick);
-    }
-
-    static <T extends Component> T find(Container c, Class<T> type, String text)
-    {
-      for (Component child : c.getComponents())
-      {
-        if (type.isInstance(child) && (null == text || text.equals(((AbstractButton) child).getText())))
-          return type.cast(child);
-        if (child instanceof Container)
-        {
-          T t = find((Container) child, type, text);
-          if (null != t) return t;
-        }
-      }
-      return null;
-    }
-
     /** The showing dialog of the class that holds a component of the type. */
     static <D extends JDialog> D dialog(Class<D> type, Class<? extends Component> with) throws Exception
     {
@@ -209,19 +162,6 @@ class PerfDeskJobsTest
         if (null != input) pane[0].setInputValue(input);
         pane[0].setValue(value);
       });
-    }
-
-    static AbstractButton menu(String... path)
-    {
-      MenuElement m = PMFrame.getFrame().getJMenuBar();
-      for (String text : path)
-        for (MenuElement e : (m instanceof JMenu ? ((JMenu) m).getPopupMenu() : m).getSubElements())
-          if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
-          {
-            m = e;
-            break;
-          }
-      return (AbstractButton) m;
     }
 
     static AbstractButton toolbar(String text)
