@@ -568,7 +568,9 @@ public class SamplePropsDlg
        * Execute color chooser button callback.
        */
       public void actionPerformed(ActionEvent e) {
-         ivChartFrame.getChart().colorChooser();
+         Chart chart = ivChartFrame.getChart();
+         chart.ivSeriesIndex = chart.getSeriesIndex(ivSampleSpec);
+         chart.colorChooser();
          PMFrame.repaintManager();
       } // actionPerformed
 

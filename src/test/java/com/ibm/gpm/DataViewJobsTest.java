@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.gpm.pm.RMFPMAppl;
 import com.ibm.gpm.pm.RMFPMDomain;
 
+import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -22,11 +23,14 @@ import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -68,10 +72,15 @@ class DataViewJobsTest
 
   private static <D extends JDialog> D showing(Class<D> type) throws InterruptedException
   {
+    return showing(type, d -> true);
+  }
+
+  private static <D extends JDialog> D showing(Class<D> type, Predicate<D> which) throws InterruptedException
+  {
     Object[] shown = new Object[1];
     waitFor(() -> {
       for (Window w : Window.getWindows())
-        if (type.isInstance(w) && w.isShowing()) shown[0] = w;
+        if (type.isInstance(w) && w.isShowing() && which.test(type.cast(w))) shown[0] = w;
       return null != shown[0];
     });
     return type.cast(shown[0]);
@@ -270,6 +279,30 @@ class DataViewJobsTest
     TimeSeries a = (TimeSeries) dv.getChart().getSeriesAt(0);
     for (int i = 1; i < a.numberOfValues(); i++)
       assertNotEquals(a.getDateTimeAt(i - 1), a.getDateTimeAt(i));
+  }
+
+  @Test
+  void colorInTheSecondSeriesPropertiesRecoloursTheSecondSeries() throws Exception
+  {
+    Chart chart = cvDesk.getDataViewAt(0).getChart();
+    Series master = (Series) chart.getIvSeries().get(0);
+    Color first = master.getColor(0), firstSpec = chart.getSampleSpecAt(0).getColor();
+    Color chosen = new Color(1, 2, 3);
+    // File > Properties > Series... with the second series chosen, as after a click on the first
+    onEDT(() -> chart.ivSeriesIndex = 0);
+    SwingUtilities.invokeLater(() -> new SamplePropsDlg(chart.getChartFrame(), chart, chart.getSampleSpecAt(1)));
+    SamplePropsDlg dlg = showing(SamplePropsDlg.class);
+    GuiJobs.click(find(dlg, AbstractButton.class, PMNLS.COLOR_CHOOSER));
+    JDialog chooser = showing(JDialog.class, d -> null != find(d, JColorChooser.class, null));
+    onEDT(() -> {
+      find(chooser, JColorChooser.class, null).setColor(chosen);
+      find(chooser, AbstractButton.class, UIManager.getString("ColorChooser.okText")).doClick();
+    });
+    onEDT(() -> find(dlg, AbstractButton.class, PMNLS.CANCEL).doClick());
+    assertEquals(chosen, master.getColor(1));
+    assertEquals(chosen, chart.getSampleSpecAt(1).getColor());
+    assertEquals(first, master.getColor(0));
+    assertEquals(firstSpec, chart.getSampleSpecAt(0).getColor());
   }
 
   @Test
