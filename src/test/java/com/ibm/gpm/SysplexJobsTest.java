@@ -176,7 +176,10 @@ public class SysplexJobsTest
       click(ok);
     }
 
-    /** Double click on the sysplex in the tree and the logon. */
+    /**
+     * Double click on the sysplex in the tree and the logon, until its label shows the sysplex
+     * the simulator named: expanded before that, it would ask for the sysplex under its own name.
+     */
     static RMFPMDomain open() throws Exception
     {
       RMFPMDomain dom = (RMFPMDomain) PMApplSet.applicationFromId("RMF").getDomainFromId("SIM");
@@ -184,7 +187,7 @@ public class SysplexJobsTest
       LogonDlg logon = shown(LogonDlg.class, d -> true);
       onEDT(() -> all(logon, JPasswordField.class).get(0).setText("pw"));
       click(button(logon, PMNLS.OK));
-      waitFor(() -> dom.isOpen());
+      waitFor(() -> dom.isOpen() && dom.toString().startsWith("SIM - LOCAL1"));
       return dom;
     }
 
