@@ -2,13 +2,14 @@ package com.ibm.gpm;
 
 import static com.ibm.gpm.GuiJobs.find;
 import static com.ibm.gpm.GuiJobs.onEDT;
+import static com.ibm.gpm.GuiJobs.shown;
+import static com.ibm.gpm.GuiJobs.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.gpm.pm.RMFPMAppl;
 import com.ibm.gpm.pm.RMFPMDomain;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
@@ -22,8 +23,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -63,28 +62,6 @@ class DataViewJobsTest
     + series("0160") + series("04a0") + "      }\n"
     + "   [DATAVIEW]\n      DESC=\"List\"\n      XAXIS=H\n      {\n" + series("0220") + "      }\n"
     + "   }\n";
-
-  private static void waitFor(BooleanSupplier cond) throws InterruptedException
-  {
-    for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) Thread.sleep(100);
-    assertTrue(cond.getAsBoolean());
-  }
-
-  private static <D extends JDialog> D showing(Class<D> type) throws InterruptedException
-  {
-    return showing(type, d -> true);
-  }
-
-  private static <D extends JDialog> D showing(Class<D> type, Predicate<D> which) throws InterruptedException
-  {
-    Object[] shown = new Object[1];
-    waitFor(() -> {
-      for (Window w : Window.getWindows())
-        if (type.isInstance(w) && w.isShowing() && which.test(type.cast(w))) shown[0] = w;
-      return null != shown[0];
-    });
-    return type.cast(shown[0]);
-  }
 
   private static int values(DataView dv)
   {
@@ -191,7 +168,7 @@ class DataViewJobsTest
   {
     Chart chart = dv.getChart();
     SwingUtilities.invokeLater(() -> chart.plotSeries());
-    PlotDlg dlg = showing(PlotDlg.class);
+    PlotDlg dlg = shown(PlotDlg.class, d -> true);
     File file = cvDir.resolve(fileName).toFile();
     onEDT(() -> {
       Vector legends = new Vector();
@@ -259,7 +236,7 @@ class DataViewJobsTest
 
     // File > Properties > DataView on a running view: Vertical and OK in the dialog
     SwingUtilities.invokeLater(() -> before.ChangeSeriesDlg());
-    DVPropsDlg dlg = showing(DVPropsDlg.class);
+    DVPropsDlg dlg = shown(DVPropsDlg.class, d -> true);
     onEDT(() -> {
       find(dlg, AbstractButton.class, PMNLS.C_VERTICAL).doClick();
       find(dlg, AbstractButton.class, PMNLS.OK).doClick();
@@ -291,9 +268,9 @@ class DataViewJobsTest
     // File > Properties > Series... with the second series chosen, as after a click on the first
     onEDT(() -> chart.ivSeriesIndex = 0);
     SwingUtilities.invokeLater(() -> new SamplePropsDlg(chart.getChartFrame(), chart, chart.getSampleSpecAt(1)));
-    SamplePropsDlg dlg = showing(SamplePropsDlg.class);
+    SamplePropsDlg dlg = shown(SamplePropsDlg.class, d -> true);
     GuiJobs.click(find(dlg, AbstractButton.class, PMNLS.COLOR_CHOOSER));
-    JDialog chooser = showing(JDialog.class, d -> null != find(d, JColorChooser.class, null));
+    JDialog chooser = shown(JDialog.class, d -> null != find(d, JColorChooser.class, null));
     onEDT(() -> {
       find(chooser, JColorChooser.class, null).setColor(chosen);
       find(chooser, AbstractButton.class, UIManager.getString("ColorChooser.okText")).doClick();
@@ -349,7 +326,7 @@ class DataViewJobsTest
     Thread save = new Thread(() -> new SeriesL123File(all.getPath(), legends, series, 0, 8999, false,
                                                       null, new boolean[] {true, true}));
     save.start();
-    JDialog warning = showing(JDialog.class);
+    JDialog warning = shown(JDialog.class, d -> true);
     assertEquals(PMNLS.WK1_ERROR, find(warning, JOptionPane.class, null).getMessage());
     onEDT(() -> warning.dispose());
     save.join();

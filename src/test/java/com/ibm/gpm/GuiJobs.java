@@ -6,6 +6,7 @@ import com.ibm.gpm.pm.RMFResTypes;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -15,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -46,6 +48,35 @@ public class GuiJobs
     if (!ended) p.destroyForcibly().waitFor();
     String out = new String(Files.readAllBytes(log.toPath()));
     assertTrue(ended && 0 == p.exitValue(), name + ":\n" + out.substring(Math.max(0, out.length() - 6000)));
+  }
+
+  /** The steps of a job, run in the job's JVM. */
+  public interface Steps
+  {
+    void run() throws Exception;
+  }
+
+  /**
+   * The main of a job's JVM: PerfMon.main with the first argument and noredirect, until its main
+   * frame shows, then the steps; exit code 0, or 1 with the failure printed.
+   */
+  public static void start(String first, Steps steps)
+  {
+    try
+    {
+      Thread main = new Thread(() -> PerfMon.main(new String[] { first, "noredirect" }));
+      main.setDaemon(true);
+      main.start();
+      waitFor(() -> PerfMon.startupPerfDeskProcessed() && null != PMFrame.getFrame()
+                    && PMFrame.getFrame().isShowing() && !PMFrame.isInCritical());
+      steps.run();
+      System.exit(0);
+    }
+    catch (Throwable t)
+    {
+      t.printStackTrace(System.out);
+      System.exit(1);
+    }
   }
 
   /**
@@ -83,6 +114,18 @@ public class GuiJobs
   public static void onEDT(Runnable r) throws Exception
   {
     SwingUtilities.invokeAndWait(r);
+  }
+
+  /** The showing window of the class that passes the test. */
+  public static <W extends Window> W shown(Class<W> type, Predicate<W> test) throws Exception
+  {
+    Object[] w = new Object[1];
+    waitFor(() -> {
+      for (Window win : Window.getWindows())
+        if (type.isInstance(win) && win.isShowing() && test.test(type.cast(win))) w[0] = win;
+      return null != w[0];
+    });
+    return type.cast(w[0]);
   }
 
   /** A click that may open a modal dialog, so it does not wait. */

@@ -3,7 +3,6 @@ package com.ibm.gpm;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.FileDialog;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,7 +33,7 @@ class MsgBrowserTest
   {
     new PMNLS(new Locale("en", ""));
     PerfMon.browseMessage(MSG);
-    ivFrame = (TAFrame) showing(TAFrame.class);
+    ivFrame = GuiJobs.shown(TAFrame.class, w -> true);
     assertNotNull(ivFrame);
   }
 
@@ -95,7 +94,7 @@ class MsgBrowserTest
   private static String chooseFile(JMenuItem item, String folder, String file) throws Exception
   {
     SwingUtilities.invokeLater(() -> item.doClick());
-    FileDialog fd = (FileDialog) showing(FileDialog.class);
+    FileDialog fd = GuiJobs.shown(FileDialog.class, w -> true);
     assertNotNull(fd);
     String offered = fd.getFile();
     // answered on the event thread, once the dialog's show has ended there
@@ -108,14 +107,5 @@ class MsgBrowserTest
     for (int i = 0; i < 50 && !saved.exists(); i++)
       Thread.sleep(100);
     return offered;
-  }
-
-  private static Window showing(Class cls) throws InterruptedException
-  {
-    for (int i = 0; i < 100; i++, Thread.sleep(100))
-      for (Window w : Window.getWindows())
-        if (cls.isInstance(w) && w.isShowing())
-          return w;
-    return null;
   }
 }

@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -112,18 +111,6 @@ public class SysplexJobsTest
       for (AbstractButton b : all(c, AbstractButton.class))
         if (text.equals(b.getText())) return b;
       return null;
-    }
-
-    /** The showing window of the class that passes the test. */
-    static <W extends Window> W shown(Class<W> type, Predicate<W> test) throws Exception
-    {
-      Object[] w = new Object[1];
-      waitFor(() -> {
-        for (Window win : Window.getWindows())
-          if (type.isInstance(win) && win.isShowing() && test.test(type.cast(win))) w[0] = win;
-        return null != w[0];
-      });
-      return type.cast(w[0]);
     }
 
     static boolean noneShowing(Class<? extends Window> type)
@@ -407,13 +394,7 @@ public class SysplexJobsTest
 
     public static void main(String[] a)
     {
-      try
-      {
-        Thread main = new Thread(() -> PerfMon.main(new String[] { "linux", "noredirect" }));
-        main.setDaemon(true);
-        main.start();
-        waitFor(() -> PerfMon.startupPerfDeskProcessed() && null != PMFrame.getFrame()
-                      && PMFrame.getFrame().isShowing() && !PMFrame.isInCritical());
+      start("linux", () -> {
         switch (a[0])
         {
           case "define": jobDefine(); break;
@@ -421,13 +402,7 @@ public class SysplexJobsTest
           case "sample": jobSample(); break;
           default: jobHistorical();
         }
-        System.exit(0);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-        System.exit(1);
-      }
+      });
     }
   }
 }

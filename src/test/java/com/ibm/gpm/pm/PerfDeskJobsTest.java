@@ -19,8 +19,6 @@ import com.ibm.gpm.SysplexJobsTest;
 import com.ibm.gpm.TimeSeries;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -137,30 +135,18 @@ class PerfDeskJobsTest
     /** The showing dialog of the class that holds a component of the type. */
     static <D extends JDialog> D dialog(Class<D> type, Class<? extends Component> with) throws Exception
     {
-      Object[] d = new Object[1];
-      waitFor(() -> {
-        for (Window w : Window.getWindows())
-          if (type.isInstance(w) && w.isShowing() && null != find((Container) w, with, null))
-            d[0] = w;
-        return null != d[0];
-      });
-      return type.cast(d[0]);
+      return shown(type, d -> null != find(d, with, null));
     }
 
     /** Answers the showing message, question or input that has this text. */
     static void answer(Object message, Object value, Object input) throws Exception
     {
-      JOptionPane[] pane = new JOptionPane[1];
-      waitFor(() -> {
-        for (Window w : Window.getWindows())
-          if (w.isShowing() && w instanceof JDialog && null != find((Container) w, JOptionPane.class, null)
-              && message.equals(find((Container) w, JOptionPane.class, null).getMessage()))
-            pane[0] = find((Container) w, JOptionPane.class, null);
-        return null != pane[0];
-      });
+      JOptionPane pane = find(shown(JDialog.class, d -> null != find(d, JOptionPane.class, null)
+                                    && message.equals(find(d, JOptionPane.class, null).getMessage())),
+                              JOptionPane.class, null);
       onEDT(() -> {
-        if (null != input) pane[0].setInputValue(input);
-        pane[0].setValue(value);
+        if (null != input) pane.setInputValue(input);
+        pane.setValue(value);
       });
     }
 
@@ -349,13 +335,7 @@ class PerfDeskJobsTest
 
     public static void main(String[] a)
     {
-      try
-      {
-        Thread main = new Thread(() -> PerfMon.main(new String[] { "nolinux", "noredirect" }));
-        main.setDaemon(true);
-        main.start();
-        waitFor(() -> PerfMon.startupPerfDeskProcessed() && null != PMFrame.getFrame()
-                      && PMFrame.getFrame().isShowing() && !PMFrame.isInCritical());
+      start("nolinux", () -> {
         // the start posts the autostart twice, then StartAllDVs, before it binds the remote
         // control; the second pass starts a desk that is open by then, so the job waits for all
         waitFor(() -> null != PerfMon.cv_rmfrmiImpl);
@@ -368,13 +348,7 @@ class PerfDeskJobsTest
           case "sysplex": sysplex(); break;
           default: started();
         }
-        System.exit(0);
-      }
-      catch (Throwable t)
-      {
-        t.printStackTrace(System.out);
-        System.exit(1);
-      }
+      });
     }
   }
 }
