@@ -454,8 +454,9 @@ public class Filter {
     *                     of the current filter.
     */
    public boolean isOutOfULBounds (double value) {
-      // The bounds are inclusive: a value equal to ivLB or ivUB is kept.
-      return (  ( value < ivLB  )
+      // The bounds are inclusive: a value equal to ivLB or ivUB is kept. Double.MIN_VALUE, the
+      // smallest positive double, stands for no lower bound, so 0 and below are kept then.
+      return (  ( Double.MIN_VALUE != ivLB && value < ivLB  )
             ||  ( value > ivUB  ) );
    }
 

@@ -55,5 +55,10 @@ class FilterTest
     // the 2 lowest, by value descending; an upper bound
     assertEquals("SYSRES,SYSPA1", filtered("ORD=VD;LO=2;"));
     assertEquals("SYSPA1,SYSRES,SYSPAG", filtered("ORD=VA;UB=21;"));
+    // with no lower bound, a value of 0 stays in the list
+    ValueList zero = new ValueList();
+    zero.addValue(new Value(0, "SYSZ", 0.0));
+    assertTrue(new Filter(Filter.FLT_DEFAULT).filterList(zero));
+    assertEquals(1, zero.size());
   }
 }
