@@ -96,8 +96,8 @@ class LinSpread
         idx = s.indexOf("row label=\"") + 11;
         
         // When the marker is missing, indexOf gives -1, so idx is 10 and the test fails. A marker
-        // at position 0 or 1 also fails, because idx is then at most 12.
-        if (idx > 12)
+        // at any position, including 0, passes, because idx is then at least 11.
+        if (idx > 10)
         {
           idx2  = s.indexOf("\"",idx);
           String rowLabel = s.substring(idx, idx2);

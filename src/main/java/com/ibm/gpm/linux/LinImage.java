@@ -280,11 +280,11 @@ public class LinImage extends PMDomain implements Sampler
 				// reply.
 				multi |= (l.indexOf("type=\"multi\"") > 0);
 
-				// The 12 is the length of `<row label="`; a miss gives -1+12 = 11, so "s > 12"
-				// means the tag was found (a tag at column 0 is not counted).
+				// The 12 is the length of `<row label="`; a miss gives -1+12 = 11, so "s > 11"
+				// means the tag was found.
 				int s = l.indexOf("<row label=\"")+12;
 
-				if (s > 12)
+				if (s > 11)
 					{
 					// error ?
 					if (l.indexOf("OPEN-Error") > 0)

@@ -1244,7 +1244,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
               // now check if the returned data type is multivalueType
               typeMulti |= (s.indexOf("type=\"multi\"")>0);
               // get strValue
-              if( (idx = s.indexOf("<row label=\"") + 12) > 12 )   
+              if( (idx = s.indexOf("<row label=\"") + 12) > 11 )   
               {                   
                 // Rows after the first are separated by commas, giving "label value,label value".
                 // If a second row arrives before type="multi" has been seen, this is only logged;
