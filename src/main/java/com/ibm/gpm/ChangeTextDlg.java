@@ -50,7 +50,7 @@ public class ChangeTextDlg extends JDialog
       
       ivReturnedText = changeText;
       ivMaxLen       = maxLength;
-      // Starts at 1. Closing the window only disposes the dialog, so that path reports 1.
+      // Starts at 1. Closing the window sets 2, as Cancel does.
       ivState        = 1;
 
       // contentPane holds content panel
@@ -206,10 +206,12 @@ public class ChangeTextDlg extends JDialog
          this.owner = owner;
       }
       /**
-       * Disposes without changing ivState.
+       * Sets ivState to 2, as Cancel does, and disposes.
        */
       public void windowClosing(WindowEvent we)
       {
+         owner.ivState = 2;
+         owner.ivReturnedText = null;
          owner.dispose();
       }
 

@@ -19,6 +19,7 @@ import com.ibm.gpm.SysplexJobsTest;
 import com.ibm.gpm.TimeSeries;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -260,6 +261,16 @@ class PerfDeskJobsTest
       PerfDesk pd = open("Mine", "Desk 3");
       click(toolbar(PMNLS.AUTOSTART));
       waitFor(() -> pd.isAutostartPD());
+      // Change Description closed by the window's close button keeps the description
+      SwingUtilities.invokeLater(pd::change);
+      ChangeTextDlg change = dialog(ChangeTextDlg.class, JTextField.class);
+      onEDT(() -> {
+        find(change, JTextField.class, null).setText("Desk 3 X");
+        change.dispatchEvent(new WindowEvent(change, WindowEvent.WINDOW_CLOSING));
+      });
+      waitFor(() -> !change.isShowing());
+      onEDT(() -> { });
+      assertEquals("Desk 3", pd.getDescription());
       describe(pd, "Desk 3 A");
       describe(open("Mine", "Desk 4"), "Desk 4 B");
       // File > Exit asks for each changed desk: no for the first, yes for the second
