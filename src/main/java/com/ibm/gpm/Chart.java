@@ -937,7 +937,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
 
     SampleSpec sampleSpec = getSampleSpecAt(index);
 
-    if (1 < index && sampleSpec.isList() != isList()) {
+    if (0 < index && sampleSpec.isList() != isList()) {
       System.err.println("Chart.addSeriesAt() ***error***"); //$NON-NLS-1$
       System.err.println(" samplespec.isList = " + sampleSpec.isList() + " != chart.isList = " + isList()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       return false;
@@ -975,7 +975,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
     // Refreshed from the vector so the limit test counts what is really held.
     ivNumSeries = ivSeries.size();
 
-    if (getMaxNumSeries() >= ivNumSeries) {
+    if (getMaxNumSeries() > ivNumSeries) {
       // The first series decides whether this is a list chart. Later ones are built from series 0
       // and share its color table, which is why colors are always set through series 0.
       if (0 == ivNumSeries) {
@@ -1502,9 +1502,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
    */
   final void showPopupInValues(MouseEvent me) {
     // The analysis item is disabled when no context can be built.
-    if (null == (ivAnalysisContext = getAnalysisContext())) {
-      ivMIAnalysis.setEnabled(false);
-    }
+    ivMIAnalysis.setEnabled(null != (ivAnalysisContext = getAnalysisContext()) && ivEnabled);
     ivMI1Max.setEnabled(0 != getSeriesLength() && ivEnabled);
     ivMI1Min.setEnabled(0 != getSeriesLength() && ivEnabled);
 
