@@ -454,12 +454,14 @@ public class DVPropsDlg extends JDialog {
 			ivConstr.gridy = sampSize + 5;
 			JLabel lNumSamples = new JLabel(PMNLS.L_NUMSAMPLES);
 			ivLayout.setConstraints(lNumSamples, ivConstr);
+			panel.add(lNumSamples);
 			ivConstr.gridwidth = 2;
 			ivConstr.gridx = 1;
 			ivConstr.gridy = sampSize + 5;
 			ivConstr.weightx = 0.0;
 			ivTNumSamples = new ROField();
 			ivLayout.setConstraints(ivTNumSamples, ivConstr);
+			panel.add(ivTNumSamples);
 
 			// Next row ...
 
@@ -542,12 +544,14 @@ public class DVPropsDlg extends JDialog {
 			ivConstr.gridy = sampSize + 11;
 			ivCBSlideValues = new JCheckBox(PMNLS.C_SLIDEVALUES, ivSampleSettings.slideValues ());
 			ivLayout.setConstraints(ivCBSlideValues, ivConstr);
+			panel.add(ivCBSlideValues);
 			
 			ivConstr.gridwidth = 2;
 			ivConstr.gridx = 1;
 			ivConstr.gridy = sampSize + 11;
 			ivTSamplesInBuf = new ROField();
 			ivLayout.setConstraints(ivTSamplesInBuf, ivConstr);
+			panel.add(ivTSamplesInBuf);
 
 			// This runs last because it reads the From, To, slide and fill controls built above.
 			setNumSamples ();
@@ -571,6 +575,7 @@ public class DVPropsDlg extends JDialog {
 				// both From and To are checked.
 				if (orderRangeTimes() && useFrom && useTo) {
 					PerfMon.dispPMErrMsg(PMNLS.ILLEGAL_SAMPLE_TIME, 3);
+					ivPressedOk = false;
 					return;
 				}
 				
@@ -590,6 +595,7 @@ public class DVPropsDlg extends JDialog {
 				ivChart.ensureCapacity(bufSize);
 				
 				int sampleSize = ivSampleSpecs.size();
+				long stopTime = ivStopTime;
 				SampleSpec sampleSpec;
 				// Adjust all counters
 				for (int i = 0; i < sampleSize; ++i) {
@@ -599,10 +605,11 @@ public class DVPropsDlg extends JDialog {
 						if (useFrom || useTo) {
 							if (!useTo) {
 								// No stop time given: push the stop time forward
-								ivStopTime += ONE_YEAR;
+								ivStopTime = stopTime + ONE_YEAR * 1000L;
 							} else if (!useFrom) {
 								// Take current time
-								ivStartTime = System.currentTimeMillis() + sampleSpec.getTimeZone().getRawOffset();
+								TimeZone tz = (null != sampleSpec.getTimeZone()) ? sampleSpec.getTimeZone() : PerfMon.getTimeZone();
+								ivStartTime = System.currentTimeMillis() + tz.getRawOffset();
 							}
 							sampleSpec.setTimeMillis(ivStartTime, ivStopTime, 2);
 						} else {
@@ -645,7 +652,7 @@ public class DVPropsDlg extends JDialog {
 				// Hours to fill the rest of the buffer: for example, 1000 samples at 60 s are
 				// 60000 s, or about 16.67 h.
 				ivTSamplesInBuf.setText(PMNLS.L_LEFT + " " + sizeLeft + " ("
-					+  StrUtil.truncateValue(((double) (sizeLeft * intervalSec)) / 3600.0, 4) + "h)");
+					+  StrUtil.truncateValue(((double) sizeLeft * intervalSec) / 3600.0, 4) + "h)");
 			}
 		}
 		
@@ -806,6 +813,9 @@ public class DVPropsDlg extends JDialog {
 			if (ivInclSampleSettings) {
 				// Sample settings are applied only when their tab was requested.
 				handleSampSetOk();
+				if (!ivPressedOk) {
+					return;
+				}
 			}
 			ivState = 1;
 			dispose();
