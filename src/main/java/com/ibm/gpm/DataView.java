@@ -230,6 +230,9 @@ public class DataView  extends PMObject
     clonedDV.makeActions();
     /* dialog not open for clone: */
     clonedDV.ivSampleDlg = null;
+    /* frame and scroll bar are built for the clone when it is shown: */
+    clonedDV.ivChartFrame = null;
+    clonedDV.ivChartScroll = null;
 
     /* Create ivChart, Chart data,*/
 		if ('H'==ivXAxis)
@@ -505,11 +508,14 @@ public class DataView  extends PMObject
   }
 
   public boolean requestStart() {
-    // Unresolved variables skip the start but still return true; only a failed sampler open gives
-    // false.
+    // Unresolved variables skip the start, show a message and leave the view stopped; only a
+    // failed sampler open gives false.
     if (resolveVariables(true)) {
       if (!prepareStart()) return false;
       start();
+    } else {
+      PerfMon.dispPMErrMsg(DV_UNRESVAR, 3);
+      setState(16);
     }
     return true;
   }
