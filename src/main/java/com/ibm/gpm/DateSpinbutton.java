@@ -130,8 +130,8 @@ public class DateSpinbutton
 
   private void setupCalendar(long TIMillis)
   {
-    // The cast applies before the division and only whole seconds are kept: 90500 ms gives 90.
-    ivTISec = (int) TIMillis / 1000;
+    // The division applies before the cast and only whole seconds are kept: 90500 ms gives 90.
+    ivTISec = (int) (TIMillis / 1000);
     // Rounds the set time down to a multiple of the interval: 125000 with a 60000 interval gives
     // 120000. A zero interval throws ArithmeticException.
     long millisDate = ivSetDate.getTime() / TIMillis * TIMillis;
