@@ -165,9 +165,16 @@ class FindResourceDlg extends JPanel
           catch (InterruptedException e) { }
         }
       }
+      else
+      {
+        waitCounter--;
       }
-    cv_cbULQ.setSelectedIndex(0);
-    cv_ulq = cv_cbULQ.getSelectedItem().toString();
+      }
+    if (cv_cbULQ.getItemCount() > 0)
+    {
+      cv_cbULQ.setSelectedIndex(0);
+      cv_ulq = cv_cbULQ.getSelectedItem().toString();
+    }
     cv_tfName = new JTextField( 8 );
 
 		cv_cbType = new JComboBox();
@@ -231,7 +238,7 @@ class FindResourceDlg extends JPanel
         	cv_cbULQ.addItem( " ");
 
           // Reset z/OS system image ULQ combo box
-          for ( int idx = cv_cbULQ_numElems; idx > 0; idx-- )
+          for ( int idx = cv_cbULQ.getItemCount() - 1; idx > 0; idx-- )
           {
             cv_cbULQ.removeItemAt( idx );
           }
@@ -254,7 +261,10 @@ class FindResourceDlg extends JPanel
      	      // Remove the default blank ULQ selection
      	      cv_cbULQ.removeItemAt( 0 );
             // The image selected after the refill becomes the current answer.
-            cv_ulq = cv_cbULQ.getSelectedItem().toString();
+            if ( cv_cbULQ.getItemCount() > 0 )
+            {
+              cv_ulq = cv_cbULQ.getSelectedItem().toString();
+            }
           }
           else
           {
@@ -271,7 +281,10 @@ class FindResourceDlg extends JPanel
         {
           JComboBox source = ( JComboBox) e.getSource();
           Object selectedObj = source.getSelectedItem();
-          cv_ulq = selectedObj.toString();
+          if ( null != selectedObj )
+          {
+            cv_ulq = selectedObj.toString();
+          }
         }
       });
     cv_cbType.addActionListener( new ActionListener()
