@@ -246,6 +246,9 @@ class ListSeries extends TimeSeries
     // The value is the trimmed text from the space after the name up to the next comma or the end
     // of the string.
     iPos=allVals.indexOf(valName+" ");
+    while ((0 < iPos) && !valName.startsWith(",")
+           && (',' != allVals.charAt(iPos-1)) && (' ' != allVals.charAt(iPos-1)))
+      iPos=allVals.indexOf(valName+" ", iPos+1);
     if ((-1 != iPos) && (-1 != (iEnd=allVals.indexOf(" ",iPos))) 
 			&& valName.length() == iEnd-iPos) {
       iStart= iEnd; 

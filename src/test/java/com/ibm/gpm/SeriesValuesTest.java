@@ -32,6 +32,9 @@ class SeriesValuesTest
     assertEquals(Double.MIN_VALUE, l.getDoubleValueAt("XYZ1", 0));
     assertEquals(Double.MIN_VALUE, l.getDoubleValueAt("AQT1", 1));
     assertEquals(12.0, l.getMaxListValueAt(0));
+    // a name that ends the name before it
+    l.appendDateValuePair("2026/12/17 06:00:30", "XAQT1 3,AQT1 12", new WarningLevel(0));
+    assertEquals(12.0, l.getDoubleValueAt("AQT1", 1));
   }
 
   @Test
