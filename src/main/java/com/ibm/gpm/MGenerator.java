@@ -27,7 +27,7 @@ class MGenerator extends PMGenerator
     Metric metric = (Metric) owner;
     writeLine("a"+str+" =  new "+str+"( "
 		       +"0x"+Integer.toHexString(metric.metricId())+", "
-		       +"\""+metric.description()+"\", "
+		       +"\""+String.valueOf(metric.description()).replace("\\", "\\\\").replace("\"", "\\\"")+"\", "
 		       +metric.isList()+", "
 		       +metric.helpId()+" );");
   }
