@@ -256,8 +256,9 @@ public class MsgBrowser implements PMSectionOwner
    }
 
    /**
-    * Extracts an 8-character message id. The scan starts at the first character, or after the last
-    * colon if there is one, and moves to the first letter. The 8 characters taken must be followed
+    * Extracts an 8-character message id. The scan starts at the first character or, when a
+    * separator line is selected, after the last colon of the time stamp line that follows it, and
+    * moves to the first letter. The 8 characters taken must be followed
     * by a space or the end; "GPM1234E text" gives "GPM1234E". Returns "" for input under 8
     * characters, for no letter, or when the 9th character is not a space. Returns null when fewer
     * than 8 characters remain.
@@ -271,8 +272,9 @@ public class MsgBrowser implements PMSectionOwner
           return "";
       }
       int ix_ = msg.lastIndexOf("_\n");
-      int ixcoln = msg.lastIndexOf(":");
-      if ((-1 != ix_ && ixcoln > ix_) || -1!=ixcoln)
+      int ixnl = (-1 != ix_) ? msg.indexOf('\n', ix_+2) : -1;
+      int ixcoln = (-1 != ixnl) ? msg.lastIndexOf(":", ixnl) : msg.lastIndexOf(":");
+      if (-1 != ix_ && ixcoln > ix_)
       {
           ixstart = ixcoln+2;
       }

@@ -71,15 +71,23 @@ class MsgBrowserTest
     {
       JTextArea area = (JTextArea) ((JScrollPane) ivFrame.getContentPane().getComponent(0))
           .getViewport().getView();
-      SwingUtilities.invokeAndWait(() -> {
-        int at = area.getText().indexOf("GPM0402I");
-        area.select(at, at + 8);
-        ivFrame.getJMenuBar().getMenu(1).getItem(1).doClick();
-      });
-      for (int i = 0; i < 50 && 0 == args.length(); i++)
-        Thread.sleep(100);
-      assertEquals(PerfMon.getWorkDir() + "/msg.htm#GPM0402I\n",
-                   new String(Files.readAllBytes(args.toPath())));
+      // the id alone, then the whole message with its separator and time stamp
+      for (boolean whole : new boolean[] {false, true})
+      {
+        args.delete();
+        SwingUtilities.invokeAndWait(() -> {
+          int at = area.getText().indexOf("GPM0402I");
+          if (whole)
+            area.selectAll();
+          else
+            area.select(at, at + 8);
+          ivFrame.getJMenuBar().getMenu(1).getItem(1).doClick();
+        });
+        for (int i = 0; i < 50 && 0 == args.length(); i++)
+          Thread.sleep(100);
+        assertEquals(PerfMon.getWorkDir() + "/msg.htm#GPM0402I\n",
+                     new String(Files.readAllBytes(args.toPath())));
+      }
     }
     finally
     {
