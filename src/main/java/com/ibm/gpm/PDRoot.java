@@ -158,6 +158,7 @@ public class PDRoot extends PMObjRoot {
 			PerfDesk savedPD = new PerfDesk(pdFileName, true, false);
 			savedPD.open();
 			if (-1 == index) {
+				index = ivPerfDesks.size();
 				ivPerfDesks.addElement(savedPD);
 				insertChild(savedPD);
 			} else {
@@ -296,7 +297,9 @@ public class PDRoot extends PMObjRoot {
 			chooser.removeChoosableFileFilter(chooser.getAcceptAllFileFilter());
 			int option = chooser.showDialog(PerfMon.getMainWindowFrame(), PMNLS.SELDIR);
 			if (JFileChooser.APPROVE_OPTION == option) {
-				String strPath = StrUtil.fixPath(chooser.getSelectedFile().toString());			
+				// A chosen perfdesk file selects the directory that holds it.
+				File selected = chooser.getSelectedFile();
+				String strPath = StrUtil.fixPath((selected.isFile() ? selected.getParentFile() : selected).toString());			
 				if (  !strPath.equals(root.ivCurrentDir) &&
 					   root.updateDir(strPath, false)    ) {
 						root.notifyContained(root.ivPerfDesks);
