@@ -134,14 +134,14 @@ public class PMApplSet
         PMAppl appl = null;
         Enumeration e = PMApplSet.cvVPMAppls.elements();
 
-        if (e.hasMoreElements())
+        while (e.hasMoreElements())
         {
             appl = (PMAppl)e.nextElement();
 
-        if (applMsgPrefix.equals(appl.getMsgPrefix())) {}
+        if (applMsgPrefix.equals(appl.getMsgPrefix())) return appl;
         }
 
-        return appl;
+        return null;
     }
 
     final public static PMAppl applicationAt(int anIndex)
