@@ -61,6 +61,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 	public BufferedReader   iv_bufIn;
 
 	protected  boolean iv_requestRejected;
+	private    boolean iv_readFailed;
 
 
 	// abstract methods that must be implemented in subclasses
@@ -213,6 +214,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 	public String readNextLine() 
 	{
 		String  inputLine = null;
+		iv_readFailed = false;
 		try {
 			if (iv_useSSL && null != iv_sslDis)
 			{
@@ -229,12 +231,14 @@ public abstract class PMDomain extends PMObject implements Sampler {
 		}
 		catch ( IOException e ) {
 			System.err.println(e);
+			iv_readFailed = true;
 			return null;
 		}
 		return inputLine;
 	}
 
 	public boolean open_bufIn( URL _ddsUrl ) {
+		iv_bufIn = null;
 		try {
 			iv_bufIn =new BufferedReader( new InputStreamReader( _ddsUrl.openStream() ));
 		}
@@ -300,7 +304,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 
         	ddsUrl = open_ddsUrl( urlString );  
 
-			if (!open_bufIn( ddsUrl ))
+			if (null == ddsUrl || !open_bufIn( ddsUrl ))
 			{
 				return false;
 			}
@@ -309,7 +313,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 					if ( PerfMon.trace() )
 						System.out.println( "answer: " + inputLine);
 					idx = inputLine.indexOf("<resource label=\"") + 17 ;
-					if (idx>20) {
+					if (idx>16) {
 						int idx2 = inputLine.indexOf("\"", idx);
 						String resType =  inputLine.substring(idx, idx2 );
 						if ( this instanceof LinImage ) {
@@ -318,7 +322,9 @@ public abstract class PMDomain extends PMObject implements Sampler {
 						}
 					}
 					idx = inputLine.indexOf("Your request has been rejected");
-					if (idx>0) {
+					if (idx>=0) {
+						if ( null != iv_bufIn )
+							iv_bufIn.close();
 						PerfMon.dispPMErrMsg( PMNLS.DDS_REJECTED , 3 );
 						iv_requestRejected = true;
 						System.err.println("DDS rejected to serve this Client.");
@@ -327,6 +333,8 @@ public abstract class PMDomain extends PMObject implements Sampler {
 				}
 				if ( null != iv_bufIn )
 					iv_bufIn.close();
+				if ( iv_readFailed )
+					return false;
 			}
 			catch ( IOException e )
 			{

@@ -342,7 +342,7 @@ public class LinImage extends PMDomain implements Sampler
 				// The 27 is the length of `<gathererinterval seconds="`; the reported interval
 				// replaces the domain-wide one used by every resource.
 				s = l.indexOf("<gathererinterval seconds=\"")+27;
-				if (s > 27)
+				if (s > 26)
 					{
 					int e = l.indexOf("\"",s);
 					ivIntervalSec = Integer.parseInt(l.substring(s,e));

@@ -717,13 +717,13 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     try {
       while ((s = in.readLine()) != null) {
         // get table header
-        if ((idx = s.indexOf("<attributes resource=\"")+22) > 22) {   
+        if ((idx = s.indexOf("<attributes resource=\"")+22) > 21) {   
           int idx2 = s.indexOf("\"", idx);
           tableHeader = s.substring(idx, idx2);
         }
       
         // get column1Data, column2Data
-        if ( (idx = s.indexOf("<attribute desc=\"") + 17) > 17 ) {
+        if ( (idx = s.indexOf("<attribute desc=\"") + 17) > 16 ) {
           int idx2 = s.indexOf("\"", idx);
           // get everything between idx and idx2
           int idx3 = s.indexOf("value=\"", idx2)+7;
