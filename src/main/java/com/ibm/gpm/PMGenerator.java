@@ -70,11 +70,13 @@ public abstract class PMGenerator {
       System.out.println(
         new StringBuffer("PMGenerator.read()=").append(fileName).toString());
       f.printStackTrace(System.err);
+      throw new RuntimeException(fileName, f);
     }
     catch(IOException  e) {
       System.out.println(
         new StringBuffer("PMGenerator.read()=").append(fileName).toString());
       e.printStackTrace(System.err);
+      throw new RuntimeException(fileName, e);
     }
     return;
   }
@@ -121,11 +123,12 @@ public abstract class PMGenerator {
               // each write.
               subSection          = (PMSection)subSectionClass.newInstance();
               // subGenerator is declared outside the loop. When this id has no generator class, it
-              // keeps the generator created for an earlier id.
+              // is reset so that the fallback below is used.
               subGeneratorClass   = section.getSubGeneratorClass(i);
               if(null != subGeneratorClass) {
                 subGenerator = (PMGenerator)subGeneratorClass.newInstance();
               } else {
+                subGenerator = null;
                 System.err.println("unable to generate subGenerator");
                 System.err.println("section : " + section.toString());
               }
@@ -134,8 +137,7 @@ public abstract class PMGenerator {
                 subSection.setOwner(subOwner);
                 if (null == subGenerator) {
                   System.err.println("null == subGenerator");
-                  // Falls back to MGenerator only when no generator has been created for any id so
-                  // far.
+                  // Falls back to MGenerator when this id has no generator class.
                   subGenerator = (PMGenerator) (new MGenerator());
                 }
                 subGenerator.writeAll(owner, subSection);
@@ -198,6 +200,7 @@ public abstract class PMGenerator {
             if(null != subGeneratorClass) {
               subGenerator = (PMGenerator)subGeneratorClass.newInstance();
             } else {
+              subGenerator = null;
               System.err.println("subGeneratorClass == null");
               System.err.println(subSection.toString());
             }
