@@ -74,6 +74,7 @@ public abstract class PMSection  {
 			if (null == (sSectId = detectSection(lnrdFile, null))) {
 				System.err.println("PMSection.read()=" + sFName +
 				" failed detect section");
+				lnrdFile.close();
 				return false;
 			} else if (null != sSectId && isThisSection(sSectId)) {
 				// The owner must be set before reading, because attribute and sub-section handling
@@ -84,6 +85,7 @@ public abstract class PMSection  {
 				lnrdFile.close();
 				return true;
 			}
+			lnrdFile.close();
 		} catch (FileNotFoundException f) {
 			System.err.println("PMSection.read()=" + sFName);
 			PerfMon.dispPMErrMsg(PMNLS.FILE_NOT_FOUND +": " +sFName, 2);
@@ -488,9 +490,25 @@ public abstract class PMSection  {
 		while (null != sRec && null != (sSectId = detectSection(lnrdFile, sRec))) {
 	    	PMSection pmsSect = subSectionForId(sSectId);
 	    	if (null == pmsSect) {		/* skip subsection */
-	    		// skipSection starts its depth at 1, so any line it returns contains '}'. Skipping
-	    		// an unknown sub-section therefore also ends this block.
-	    		sRec = skipSection(lnrdFile);
+	    		// skipSection starts its depth at 1, so any line it returns contains '}'. The
+	    		// unknown sub-section's attributes are passed over, then its own brace block if any.
+	    		sRec = readLine(lnrdFile);
+	    		while (null != sRec && -1 != sRec.indexOf('=')) {
+	    			if (-1 != sRec.indexOf('{')) {
+	    				while (null != sRec && -1 == sRec.indexOf('}')) {
+	    					sRec = readLine(lnrdFile);
+	    				}
+	    			}
+	    			if (null != sRec) {
+	    				sRec = readLine(lnrdFile);
+	    			}
+	    		}
+	    		if (null != sRec && -1 == sRec.indexOf('[') && -1 != sRec.indexOf('{')) {
+	    			sRec = skipSection(lnrdFile);
+	    			if (null != sRec) {
+	    				sRec = readLine(lnrdFile);
+	    			}
+	    		}
 	    		if (null != sRec) {
 	    			if (-1 != (iBraces = sRec.indexOf('}'))) {
 	    				sRec = readLine(lnrdFile);
