@@ -300,7 +300,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
 
         if (isLinoverPo()) {
             LinPMAppl appl = (LinPMAppl) PMApplSet.applicationFromId("Linux");
-            Vector domains = appl.getDomains();
+            Vector domains = null != appl ? appl.getDomains() : new Vector();
             boolean found = false;
             if (domains.size() > 0) {
                 for (int i = 0; i < domains.size(); i++) {
@@ -359,10 +359,12 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
     // yes or no
     public boolean makeStartupPD(String yesNo) {
         if (ivFileName != null) {
+            LineNumberReader iFile = null;
+            PrintWriter oFile = null;
             try {
                 ArrayList buffer = new ArrayList(500);
                 int sIdx = 0;
-                LineNumberReader iFile = new LineNumberReader(new FileReader(
+                iFile = new LineNumberReader(new FileReader(
                         ivFileName));
                 String tmpStr = null;
                 while (null != (tmpStr = iFile.readLine())) {
@@ -373,7 +375,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
 
                 // The whole file is held in buffer before FileWriter truncates it. The rewrite
                 // therefore reads only from memory.
-                PrintWriter oFile = new PrintWriter(new FileWriter(ivFileName));
+                oFile = new PrintWriter(new FileWriter(ivFileName));
                 // The file must have at least two lines, because get(0) and get(1) throw
                 // otherwise. The STARTUP line always goes in as the third line. Every later line
                 // containing "STARTUP=" is dropped, so exactly one such line remains.
@@ -404,6 +406,15 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
                         .toString());
                 e.printStackTrace(System.err);
                 return false;
+            } finally {
+                if (null != oFile)
+                    oFile.close();
+                if (null != iFile) {
+                    try {
+                        iFile.close();
+                    } catch (IOException ce) {
+                    }
+                }
             }
         }
         return false;
@@ -433,6 +444,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
     // ---------------------------------------------------------------------
     public boolean _save_(boolean newPerfDesk, boolean unconditional) {
         boolean deleteOldPerfDesk = false;
+        boolean deleteOldFile = false;
         boolean ok = false;
         String oldFileName = ivFileName;
         SavedPDSet savedPDSet = (SavedPDSet) getParent();
@@ -460,7 +472,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         }
         // The sysover desk in the Samples set is never written. Returning true reports the save as
         // handled, so callers do not treat it as a failure.
-        if (null != savedPDSet && savedPDSet.getDescription().equals("Samples")
+        if (null != savedPDSet && "Samples".equals(savedPDSet.getDescription())
                 && null != ivFileName && ivFileName.endsWith("sysover.po")) {
             PerfMon.dispPMErrMsg(PMNLS.TRY_TO_DESTROY_SYSOVER, 2);
             return true;
@@ -473,10 +485,9 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
             deleteOldPerfDesk = false;
             genFileName = true;
         } else {
-            // The old file is deleted here, before the write further down. From this point the
-            // desk is on disk only if that write succeeds.
+            // The old file is deleted only after the write further down succeeds.
             if (null != oldFileName)
-                delete();
+                deleteOldFile = true;
             iv_duplicatePerfDesk = false;
             askReplace = false;
         }
@@ -531,11 +542,10 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         } else
             genFileName = true;
 
-        // A name is kept only if the directory text occurs in it after its first character. With
-        // directory "/pd/", "x/pd/a.po" is kept, while "/pd/a.po" (index 0) and "/other/a.po"
-        // (index -1) both get a generated name.
+        // A name is kept only if the directory text occurs in it. With directory "/pd/",
+        // "/pd/a.po" and "x/pd/a.po" are kept, while "/other/a.po" (index -1) gets a generated name.
         if (null != newFileName && null != newCurrentDir
-                && newFileName.indexOf(newCurrentDir) <= 0)
+                && newFileName.indexOf(newCurrentDir) < 0)
             genFileName = true;
 
         if (genFileName) {
@@ -546,11 +556,14 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
                 return false;
             newCurrentDir = savedPDSet.getDirectory(); 
             newFileName = savedPDSet.genFileName();
-            ivFileName = newFileName;
         }
         
         boolean result = save(newFileName, newCurrentDir, newDescription,
                 savedPDSet, newPerfDesk, oldFileName);
+        if (result && deleteOldFile
+                && !new File(oldFileName).getAbsoluteFile().equals(
+                        new File(ivFileName).getAbsoluteFile()))
+            new File(oldFileName).delete();
 
         if (null != oldFileName && !oldFileName.endsWith("sysover.po")
                 && deleteOldPerfDesk) {
@@ -622,13 +635,14 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         ivSection = new PDSection();
         ok = ivSection.write(this, newFileName);
 
-        // titleChanged sets ivChanged, and resetChanges right after clears it again. The net
-        // effect is an unchanged desk. ivFileName and the change flags are updated whether or not
-        // the write returned ok.
+        // titleChanged sets ivChanged. Only when the write returned ok are ivFileName updated and
+        // the change flags cleared by resetChanges; otherwise the desk stays changed.
         if (descrChanged)
             titleChanged();
-        ivFileName = newFileName; 
-        resetChanges();
+        if (ok) {
+            ivFileName = newFileName; 
+            resetChanges();
+        }
 
         return ok;
     }
