@@ -98,9 +98,12 @@ public static final PerfDesk getPerfDeskAt( int i)
  */
 public static final boolean removePerfDesk( PerfDesk pd)
 {
+	boolean removed = cvVPerfDesks.removeElement( pd);
 	// Removes only the first matching description.
-	cvVPerfDesks_Names.removeElement(pd.getDescription());
-	return cvVPerfDesks.removeElement( pd);
+	if ( removed) {
+		cvVPerfDesks_Names.removeElement(pd.getDescription());
+	}
+	return removed;
 }
 /**
  * Ask this factory to keep the name of a desktop it holds under its new description.
