@@ -75,6 +75,7 @@ public class ObjectColors
 
     public Color getColor(int idx)
     {
-       return ivColors[idx];
+       // A plot of more list names than colors uses the colors again.
+       return ivColors[idx % ivNumColors];
     }
 }

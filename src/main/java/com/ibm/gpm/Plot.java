@@ -481,6 +481,9 @@ public class Plot extends JPanel implements BoundsContainer {
 		} else {
 			numPlots = ivNames.size();
 			numLegends = numPlots;
+			if(ivPrevCy.length < numPlots) {
+				ivPrevCy = new int[numPlots];
+			}
 		}
 		int xAxisL = size.width-ivFrontSpace-POINT_WIDTH-RIGHT_SPACE;
 		ivMaxLegendWidth = getMaxLegendWidth(ivFontMetrics);
@@ -613,7 +616,7 @@ public class Plot extends JPanel implements BoundsContainer {
 				int ci = i-ivSeriesOffset;
 				// Displayed values are spread evenly along the x axis. With xAxisL 400 and 5
 				// values, they fall at offsets 0, 100, 200, 300 and 400.
-				cx = ivFrontSpace+(xAxisL*ci)/(ivNumDispValues-1);
+				cx = ivFrontSpace+(xAxisL*ci)/Math.max(ivNumDispValues-1, 1);
 
 				for(int j = 0; j < numPlots; j++) {
 					// A value outside the series, or equal to Double.MIN_VALUE, stays on the x
@@ -662,7 +665,7 @@ public class Plot extends JPanel implements BoundsContainer {
 				}
 				// A marker is drawn only when the index falls inside the displayed window.
 				if(-1 != index && index >= ivSeriesOffset && index < ivSeriesOffset+ivNumDispValues) { // a valid index
-					cx = ivFrontSpace+(xAxisL*(index-ivSeriesOffset))/(ivNumDispValues-1);
+					cx = ivFrontSpace+(xAxisL*(index-ivSeriesOffset))/Math.max(ivNumDispValues-1, 1);
 					ivXTria[0] = cx-POINT_WIDTH; ivXTria[1] = cx; ivXTria[2] = cx+POINT_WIDTH;
 					cy = ivXAxisH;
 
@@ -693,7 +696,7 @@ public class Plot extends JPanel implements BoundsContainer {
 				for (int i = 0; i < numPlots; i++) {
 					int index = (true == ivPlotSeries[i] ? getSeriesAt(i).getMinValueIndex() : -1);
 					if(-1 != index && index >= ivSeriesOffset && index < ivSeriesOffset+ivNumDispValues) { // a valid index
-						cx = ivFrontSpace+(xAxisL*(index-ivSeriesOffset))/(ivNumDispValues-1);
+						cx = ivFrontSpace+(xAxisL*(index-ivSeriesOffset))/Math.max(ivNumDispValues-1, 1);
 						ivXTria[0] = cx-POINT_WIDTH; ivXTria[1] = cx; ivXTria[2] = cx+POINT_WIDTH;
 						cy = ivXAxisH;
 						double value = getSeriesAt(i).getDoubleValueAt(index);
