@@ -318,8 +318,8 @@ public class PlotControl extends JPanel
 
    private void enableControls(boolean a_enable)
    {
-      ivFromSeriesSpinB.setEnabled(a_enable);
-      ivToSeriesSpinB.setEnabled(a_enable);
+      ivFromSeriesSpinB.setEnabled(a_enable && !ivZoomed);
+      ivToSeriesSpinB.setEnabled(a_enable && !ivZoomed);
       if(ivList) {
          ivMaxValListBox.setEnabled(a_enable);
          ivAvgValListBox.setEnabled(a_enable);
