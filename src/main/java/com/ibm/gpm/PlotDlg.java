@@ -247,7 +247,7 @@ public class PlotDlg extends JDialog
   }
 
   /**
-   * Splits at the first '.' of the whole path, which may lie in a directory name. E.g. "run.1.ser"
+   * Splits at the first '.' of the file name part of the path, not of a directory. E.g. "run.1.ser"
    * gives base "run" and extension ".1.ser".
    */
   private void saveSeries(String fileName)
@@ -255,7 +255,7 @@ public class PlotDlg extends JDialog
     // build filenames from standard filename
     String fName = fileName;
     String fExt = "";
-    int index = fileName.indexOf(".");
+    int index = fileName.indexOf(".", Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
     if (-1 != index)
     {
       fName = fileName.substring(0,index);
