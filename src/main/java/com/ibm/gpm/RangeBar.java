@@ -299,17 +299,18 @@ public class RangeBar extends JPanel {
         // Start wins when both flags are set, and the end branch runs only if start is not being
         // dragged.
         if(ivCanDragStart && ivStart!=xPerRange) {
+          int oldStart=ivStart;
           int isXPerRange=setStart(xPerRange);
           
-          // An event fires only when the setter kept the exact value; a clamped drag moves the
-          // mark silently.
-          if(isXPerRange==xPerRange && null!=ivActionListener)
+          // An event fires whenever the mark moved, including when the setter clamped the value.
+          if(isXPerRange!=oldStart && null!=ivActionListener)
             ivActionListener.actionPerformed(new ActionEvent(RangeBar.this, ActionEvent.ACTION_PERFORMED, START));
         } else {
           if(ivCanDragEnd && ivEnd!=xPerRange) {
+            int oldEnd=ivEnd;
             int isXPerRange=setEnd(xPerRange);            
             
-            if(isXPerRange==xPerRange && null!=ivActionListener)
+            if(isXPerRange!=oldEnd && null!=ivActionListener)
               ivActionListener.actionPerformed(new ActionEvent(RangeBar.this, ActionEvent.ACTION_PERFORMED, END));
           }        
         }
@@ -333,20 +334,23 @@ public class RangeBar extends JPanel {
       int endPixels = ivEnd * width / ivRange;
       boolean inStart = startPixels > x - MARGIN && startPixels < x + MARGIN;
       boolean inEnd = endPixels > x - MARGIN && endPixels < x + MARGIN;
-      // When the marks overlap, only one flag is set here; the other keeps its value from earlier
-      // moves.
+      // When the marks overlap, only one flag is set here; the other is cleared.
       if (inStart && inEnd) {
         // both are close, so D&D based on the point only if at the edges
         if (0 == x) {
           // At the left edge the start mark cannot move further left, so the end mark is taken.
           ivCanDragEnd = true;
+          ivCanDragStart = false;
         } else if (width == x) {
           // At the right edge the end mark cannot move further right, so the start mark is taken.
           ivCanDragStart = true;
+          ivCanDragEnd = false;
         } else if( x > startPixels){      // to the right
           ivCanDragEnd = inEnd;
+          ivCanDragStart = false;
         } else {                                        // to the left
           ivCanDragStart= inStart;
+          ivCanDragEnd = false;
         }
       } else {                             // at most one in range
         ivCanDragStart = inStart;
