@@ -242,7 +242,9 @@ import java.util.ArrayList;
  * @return true if metric is supported by resource
  */
   public final boolean supportsMetricId(int metricId) { 
-    // ivMetrics exists only after addMetric, so this needs at least one metric added first.
+    // ivMetrics exists only after addMetric; without it no metric is supported.
+    if ( null == ivMetrics )
+      return false;
     int size = ivMetrics.size();
     for ( int i=0; i<size; i++ )
 	if ( metricId == ((Metric) ivMetrics.get( i )).metricId() )
@@ -414,6 +416,12 @@ import java.util.ArrayList;
       ivMetrics = new ArrayList( 100 );
 
     ivMetrics.add(metric);
+    if ( null != metric ) {
+      if ( metric.isList() )
+        ivNumListMetrics++;
+      else
+        ivNumSingleMetrics++;
+    }
   }
 
 /**
