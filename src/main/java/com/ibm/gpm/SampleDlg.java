@@ -782,7 +782,9 @@ public class SampleDlg extends JDialog implements ContextListOwner {
         ChartFrameEvent cfe = new ChartFrameEvent(5, ivChartFrame, ss);
         cfe.frameConfigChanged();
         ChartEvent ce = new ChartEvent(2, ss);
-        ivSampleNotifier.notifyObservers(ce);
+        if (null != ivSampleNotifier) {
+          ivSampleNotifier.notifyObservers(ce);
+        }
         --ivMaxNumSeries;
         return true;
       }
@@ -799,14 +801,13 @@ public class SampleDlg extends JDialog implements ContextListOwner {
    */
   private boolean pick() {
     boolean picked = false;
-    PMResource oldRes = null;
+    PMResource oldRes = ivResourceSelected;
     if (null == ivPMAppls) {
       return false;
     }
     final int numAppls = ivPMAppls.length;
     for (int i = 0; i < numAppls; ++i) {
       PMAppl appl = ivPMAppls[i];
-      oldRes = ivResourceSelected;
       ivResourceSelected = appl.getSelectedResource();
       if (null == ivResourceSelected) {
         ivResourceSelected = appl.getAnyResource();
@@ -824,6 +825,8 @@ public class SampleDlg extends JDialog implements ContextListOwner {
       } else {
         if (ivResourceSelected.getResTypeId().equals("VOLUMES")) {
           JOptionPane.showMessageDialog(PMFrame.getFrame(), PMNLS.MSG_WRONG_TYPE + "VOLUMES' (subcategory of ALL_VOLUMES)", PerfMon.getTitle(), JOptionPane.INFORMATION_MESSAGE);
+          ivResourceSelected = null;
+          ivROResource.setText("");
           return false;
         } // else
         ivROResource.setText(ivResourceSelected.toString());
@@ -831,7 +834,7 @@ public class SampleDlg extends JDialog implements ContextListOwner {
         if (null != ivSamplerSelected) {
           ivApplSelected = ivSamplerSelected.getAppl();
         }
-        ivROSampler.setText(ivSamplerSelected.toString());
+        ivROSampler.setText(null != ivSamplerSelected ? ivSamplerSelected.toString() : "");
         if (1 < numAppls && null != ivApplSelected) {
           ivROAppl.setText(ivApplSelected.toString());
         }
