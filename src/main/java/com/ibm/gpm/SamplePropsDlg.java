@@ -89,6 +89,8 @@ public class SamplePropsDlg
 
    private MetricVars ivSavedMetricVars;   // orig. metric vars
 
+   private boolean ivMetricVarsRejected;   // a detail tab rejected its input
+
    private SampleSpec ivSampleSpec;   // sample spec the panel is for
 
    private Vector ivMetricVarsTabs;  // vector to store detail info tabs which can be shown
@@ -364,10 +366,11 @@ public class SamplePropsDlg
       // check if the metric is changed and if a valid metric vars is returned from detail Tab
       MetricVars mv = getMetricVars(ivMetricVars);
 
-      // && binds tighter than ||, so this reads: (mv is null and saved vars exist) or no sampler
-      // or no resource. When the spec started with null metric vars, a null mv is accepted and
-      // stored.
+      // && binds tighter than ||, so this reads: (mv is null and saved vars exist) or a detail
+      // tab rejected its input or no sampler or no resource. When the spec started
+      // with null metric vars, a null mv is accepted and stored unless a detail tab rejected it.
       if (null == mv && null != ivSavedMetricVars
+         || ivMetricVarsRejected
          || ivSamplerSelected == null
          || ivResourceSelected == null) {
          return false;
@@ -385,7 +388,9 @@ public class SamplePropsDlg
          ivSampleSpec.setSampleObject(null);  // delete sample object
          ChartEvent ev = new ChartEvent(5, ivSampleSpec);
          // ivSampleNotifier exists only when an observer was passed to the constructor.
-         ivSampleNotifier.notifyObservers(ev);
+         if (null != ivSampleNotifier) {
+            ivSampleNotifier.notifyObservers(ev);
+         }
       }
 
       return true;
@@ -408,8 +413,8 @@ public class SamplePropsDlg
       }
 
       // resources of type VOLUMES cannot be picked here
-      if (ivResourceSelected.getResTypeId().equals("VOLUMES")) {
-         // The check uses the type of the resource already shown. On refusal, no field or
+      if (null != resource && resource.getResTypeId().equals("VOLUMES")) {
+         // The check uses the type of the newly picked resource. On refusal, no field or
          // selection changes.
          String msg = PMNLS.MSG_WRONG_TYPE + "VOLUMES' (subcategory of ALL_VOLUMES)";
          JOptionPane.showMessageDialog(PMFrame.getFrame(),
@@ -451,11 +456,13 @@ public class SamplePropsDlg
       // brought to the front and null is returned, and later tabs are not consulted.
       int ntabs = ivTabbedPane.getTabCount(); // = 1 + number of detail tabs
       MetricVars tempMV = origMetricVars;
+      ivMetricVarsRejected = false;
       for (int i = 1; i < ntabs; i++) {
          MetricVarsTab curTab;
          curTab = (MetricVarsTab) ivTabbedPane.getComponentAt(i);
          if (!curTab.handleOk()) {
             ivTabbedPane.setSelectedIndex(i);
+            ivMetricVarsRejected = true;
             return null;
          }
          else {
