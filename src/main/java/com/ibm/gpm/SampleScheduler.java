@@ -56,7 +56,7 @@ public class SampleScheduler
    /**
     * Add a sample spec.
     */
-   public final void addSampleSpec(SampleSpec aSpec) {
+   public final synchronized void addSampleSpec(SampleSpec aSpec) {
       // Duplicates are not rejected, so a spec added twice is sampled twice per tick.
       // removeSampleSpec removes only one occurrence.
       ivSampleSpecs.addElement(aSpec);
@@ -66,7 +66,7 @@ public class SampleScheduler
    /**
     * Remove a sample spec.
     */
-   public final void removeSampleSpec(SampleSpec aSpec) {
+   public final synchronized void removeSampleSpec(SampleSpec aSpec) {
       ivSampleSpecs.removeElement(aSpec);
    } // removeSampleSpec
 
