@@ -420,10 +420,12 @@ public class SampleSetDlg extends JDialog {
             sampleSpec.setCommIntervalSec(useCommon ? intervalSec : 0);
 
             if (useFrom || useTo) {
-                if (!useTo) ivStopTime += ONE_YEAR;
+                long startTime = ivStartTime;
+                long stopTime  = ivStopTime;
+                if (!useTo) stopTime += 1000L*ONE_YEAR;
                 else
-                if (!useFrom) ivStartTime = System.currentTimeMillis();
-                sampleSpec.setTimeMillis(ivStartTime, ivStopTime, 2);
+                if (!useFrom) startTime = System.currentTimeMillis();
+                sampleSpec.setTimeMillis(startTime, stopTime, 2);
             } else
                 sampleSpec.setTimeMillis(System.currentTimeMillis(), 0, 0);
         }

@@ -25,6 +25,7 @@ import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -280,6 +281,30 @@ class DataViewJobsTest
     assertEquals(chosen, chart.getSampleSpecAt(1).getColor());
     assertEquals(first, master.getColor(0));
     assertEquals(firstSpec, chart.getSampleSpecAt(0).getColor());
+  }
+
+  @Test
+  void sampleSettingsFromATimeOnSampleEverySeriesForAYear() throws Exception
+  {
+    DataView dv = cvDesk.getDataViewAt(0);
+    onEDT(() -> dv.stop());
+    Chart chart = dv.getChart();
+    // Sample settings: From ticked, To not, OK
+    SwingUtilities.invokeLater(() -> chart.sampleSettings());
+    SampleSetDlg dlg = shown(SampleSetDlg.class, d -> true);
+    onEDT(() -> {
+      find(dlg, JCheckBox.class, PMNLS.L_FROM_S).setSelected(true);
+      find(dlg, JCheckBox.class, PMNLS.L_TO_S).setSelected(false);
+      find(dlg, AbstractButton.class, PMNLS.OK).doClick();
+    });
+    long stop = chart.getSampleSpecAt(0).getStopTime();
+    assertEquals(stop, chart.getSampleSpecAt(1).getStopTime());
+    assertTrue(stop - System.currentTimeMillis() > 364L * 24 * 3600 * 1000);
+    // back to sampling from the present, as with neither box ticked
+    onEDT(() -> {
+      for (int i = 0; i < chart.getNumSeries(); i++)
+        chart.getSampleSpecAt(i).setTimeMillis(System.currentTimeMillis(), 0, 0);
+    });
   }
 
   @Test
