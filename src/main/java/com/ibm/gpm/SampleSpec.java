@@ -139,7 +139,8 @@ public Object clone() throws CloneNotSupportedException
     { e.printStackTrace(); throw e;
     }
   // now for the items that are specific to each clone
-  ((SampleSpec)o).ivVarSpace = (VarSpace)this.ivVarSpace.clone();  
+  if (null != this.ivVarSpace)
+    ((SampleSpec)o).ivVarSpace = (VarSpace)this.ivVarSpace.clone();  
   ((SampleSpec)o).ivErrorObject = null;
   ((SampleSpec)o).ivSampleObject = null;
   // Metric and metric vars are copied only when present. A null stays null in the clone.
