@@ -130,14 +130,15 @@ public class SavePDDlg extends JDialog
 
 		if (null != ivSelSavedPDSet)
 		{
+			boolean wasExpanded = ivSelSavedPDSet.isExpanded();
 			ivSelSavedPDSet.expand();
 			ivSelSavedPDSet.select();
 			
 			ivPDSList.setSelectedValue(ivSelSavedPDSet, true);
 
-			// Records whether the set is expanded so PDSLL can collapse it again when another set
+			// Records whether the set was expanded so PDSLL can collapse it again when another set
 			// is chosen.
-			if (!(ivPDSetWasExpanded = ivSelSavedPDSet.isExpanded()))
+			if (!(ivPDSetWasExpanded = wasExpanded))
 			{
 				ivSelSavedPDSet.expand();
 				ivSelSavedPDSet.select();
@@ -308,15 +309,16 @@ public class SavePDDlg extends JDialog
 	{
 		public void actionPerformed(ActionEvent ae)
 		{
-			// Only a PerfDesk not yet saved is torn down. This assumes ivSelSavedPDSet is not
-			// null.
+			// Only a PerfDesk not yet saved is torn down. ivSelSavedPDSet may be null when no
+			// folder exists.
 			if (null != ivPerfDesk && ivPerfDesk.isNew())
 			{
 				ivPerfDesk.removeDataViews();
 				ivPerfDesk.removeTab();
 				ivPerfDesk.delete();
 				
-				ivSelSavedPDSet.removePerfDesk(ivPerfDesk);
+				if (null != ivSelSavedPDSet)
+					ivSelSavedPDSet.removePerfDesk(ivPerfDesk);
 				PerfDeskSet.removePerfDesk(ivPerfDesk);
 
 				SavedPDSets.reload();
@@ -385,6 +387,8 @@ public class SavePDDlg extends JDialog
 	{
 		public void valueChanged(ListSelectionEvent le)
 		{
+			if (le.getValueIsAdjusting())
+				return;
 			int firstIndex = le.getFirstIndex();
 			int lastIndex = le.getLastIndex();
 			// An event whose first and last index are equal is ignored; only a change between two
