@@ -261,9 +261,11 @@ public class SavedPDSet extends PMObject {
         String fromPDFileName = StrUtil.fixPath(fromDir) + pdFileName;
         String toPDFileName = StrUtil.fixPath(ivCurrentDir) + pdFileName;
 
+        LineNumberReader iFile = null;
+        PrintWriter oFile = null;
         try {
-            LineNumberReader iFile = new LineNumberReader(new FileReader(fromPDFileName));
-            PrintWriter oFile = new PrintWriter(new FileWriter(toPDFileName));
+            iFile = new LineNumberReader(new FileReader(fromPDFileName));
+            oFile = new PrintWriter(new FileWriter(toPDFileName));
             // Copies line by line. Line endings become the platform's, and a last line without a
             // newline gets one.
             while (null != (line = iFile.readLine())) {
@@ -284,6 +286,19 @@ public class SavedPDSet extends PMObject {
             PerfMon.dispPMErrMsg(PMNLS.FILE_IO, 3);
             System.err.println("SavedPDSet.copy()=" + e.getMessage());
             e.printStackTrace(System.err);
+        }
+        finally {
+            if (null != oFile) {
+                oFile.close();
+            }
+            if (null != iFile) {
+                try {
+                    iFile.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace(System.err);
+                }
+            }
         }
         return retVal;
     }
