@@ -333,7 +333,7 @@ public void addSavedPDSet(String name)
 ///////////////////////////////////////////////////////////////////////////
 public final SavedPDSet createExistingSavedPDSet(String dir)
 {
-   File savedPDSetFile = new File(dir);
+   File savedPDSetFile = new File(PerfMon.getWorkDir(), dir);
    if (!savedPDSetFile.exists())
       return null;
    // The constructor reads the description file and may delete the directory when that read fails.
@@ -397,7 +397,11 @@ public void renameSavedPDSet(SavedPDSet savedPDSet, String name, int index)
 ///////////////////////////////////////////////////////////////////////////
 private final SavedPDSet createSavedPDSet(String savedPDSetName, boolean doInsert)
 {
-   // Every call advances the directory counter, even when null is returned.
+   if (contains(savedPDSetName))
+     {
+      return null;
+     }
+   // Every call past the name check advances the directory counter, even when null is returned.
    String dirName = genDirName();
    SavedPDSet savedPDSet = new SavedPDSet(dirName, savedPDSetName);
    // Exact-case name check against the registered folders.
