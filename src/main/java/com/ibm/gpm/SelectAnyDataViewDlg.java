@@ -115,7 +115,8 @@ public class SelectAnyDataViewDlg extends JDialog
                                                       "Select DataView",
                                                       JOptionPane.OK_CANCEL_OPTION,
                                                       JOptionPane.QUESTION_MESSAGE )
-                                                      == JOptionPane.OK_OPTION;
+                                                      == JOptionPane.OK_OPTION
+                                                      && iv_dataView != null;
             }
             else
             {
