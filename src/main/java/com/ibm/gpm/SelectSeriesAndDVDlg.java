@@ -87,7 +87,13 @@ public class SelectSeriesAndDVDlg extends JDialog
             	iv_cbDV.setPreferredSize(new Dimension(500,20));
 				
                 iv_dataViews = pd.getDataViews();
-                iv_dataViewsSize = iv_dataViews.size();
+                iv_dataViewsSize = (null != iv_dataViews) ? iv_dataViews.size() : 0;
+                // With no open DataView, an error is shown and getOk is false.
+                if (0 == iv_dataViewsSize)
+                {
+                    PerfMon.dispPMErrMsg(PMNLS.NO_DATAVIEW_OPEN, 3);
+                    return;
+                }
 
                 for ( int i = 0 ; i < iv_dataViewsSize; i ++)
                 {
@@ -108,7 +114,7 @@ public class SelectSeriesAndDVDlg extends JDialog
 
                 for (int jj=0; jj < iv_dataViewsSize; jj++)
                 {
-                    if ( selObj.toString().compareTo( ((DataView)iv_dataViews.get(jj)).toString() )  == 0 )
+                    if ( selObj != null && selObj.toString().compareTo( ((DataView)iv_dataViews.get(jj)).toString() )  == 0 )
                     {
                         iv_dataView = (DataView)iv_dataViews.get(jj);
                         iv_chart = iv_dataView.getChart();
@@ -118,14 +124,14 @@ public class SelectSeriesAndDVDlg extends JDialog
                 iv_cbSer =  new JComboBox();
                 iv_cbSer.setPreferredSize(new Dimension(500,20));
 				
-				iv_Series = iv_chart.getSampleSpecs();
+				iv_Series = (iv_chart != null) ? iv_chart.getSampleSpecs() : new Vector();
                 
-                // iv_spec is taken from index 0 even when that entry is null. Null specs are
+                // iv_spec is the first non-null entry, which the box shows first. Null specs are
                 // skipped in the box, so box positions can differ from vector positions.
                 for (int i = 0 ; i < iv_Series.size() ; i++)
 				{
                 	spec = (SampleSpec)iv_Series.get(i);
-                	if (0 == i)
+                	if (iv_spec == null)
                 	{
                 	    iv_spec = spec;
                 	}
@@ -219,7 +225,7 @@ public class SelectSeriesAndDVDlg extends JDialog
                     	// spec wins.
                     	for (int ii=0; ii < iv_Series.size(); ii++)
                     	{
-                        	if ( ((String)selectedObj).compareTo( ((SampleSpec)iv_chart.getSampleSpecAt(ii)).getLegend() )  == 0 )
+                        	if ( selectedObj != null && iv_chart.getSampleSpecAt(ii) != null && ((String)selectedObj).compareTo( ((SampleSpec)iv_chart.getSampleSpecAt(ii)).getLegend() )  == 0 )
                         	{
                             	iv_spec = (SampleSpec) iv_chart.getSampleSpecAt(ii);
                         	}
