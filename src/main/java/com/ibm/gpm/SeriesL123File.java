@@ -86,7 +86,7 @@ SeriesL123File(
 
 	ivL123F = new L123File(ivFileName);
 	// Each step stores its return code in ivRc. The first nonzero code stops the export and stays
-	// in ivRc, and the file is then left unclosed.
+	// in ivRc; after a failed write step the file is still closed.
 	if (0 != (ivRc = ivL123F.lastRc()))
 		{
 		System.err.println("SeriesListFile.ctor() ***error*** create " + ivFileName);
@@ -97,18 +97,21 @@ SeriesL123File(
 	if (!writeCommonHeader())
 		{
 		System.err.println("SeriesListFile.ctor() ***error*** writeCommonHeader");
+		ivL123F.close();
 		return;
 		}
 
 	if (!writeColHeaders())
 		{
 		System.err.println("SeriesListFile.ctor() ***error*** writeColHeaders");
+		ivL123F.close();
 		return;
 		}
 
 	if (!writeValues())
 		{
 		System.err.println("SeriesListFile.ctor() ***error*** writeValues");
+		ivL123F.close();
 		return;
 		}
 
@@ -170,11 +173,14 @@ private boolean writeColHeaders()
 	if (ivList)
 		{
 		int numLegends = ivLegends.size();
-		// Every selected legend goes to cell (1,1), so the last selected one remains.
+		// The first selected legend goes to cell (1,1), matching the series whose values are written.
 		for (int i = 0; i < numLegends; i++)
 			if (true == ivSelSeries[i])
+				{
 				if (0 != (ivRc = ivL123F.writeLabel(1, 1, legendAt(i))) )
 					return false;
+				break;
+				}
 
 		ivNumValCols = ivNames.size();
 		}
@@ -262,7 +268,7 @@ private boolean writeValues()
 
 
 		// warn if final index exceeds MAX_VALUES
-		if (ivToIndex > MAX_VALUES)
+		if (ivToIndex - ivFromIndex > MAX_VALUES)
 			PerfMon.dispPMErrMsg(PMNLS.WK1_ERROR, 2);
 
 
