@@ -21,6 +21,8 @@ public SeriesSpinbutton(TimeSeries series, int flags, int pos)
 
 	// pos is either an explicit index or one of the markers: SERIES_END selects the last point and
 	// SERIES_START keeps the index chosen by init.
+	if (null == series)
+		return;
 	if (SERIES_END == pos)
 		setIndex(series.numberOfValues() - 1);
 	else if (SERIES_START != pos)
