@@ -204,7 +204,7 @@ public abstract class Spinbutton extends JPanel {
         isEditableButton = editable;
         // The limits below are derived from size. Use setLimits to narrow them.
         ivSize = size;
-	    ivFlags = flags | ((0 != (ivFlags&NOLMT)) ? XZERO : 0);
+	    ivFlags = flags | ((0 != (flags&NOLMT)) ? XZERO : 0);
 
 
 	    // low/high limits used only on 'normal' operation;  otherwise ignored
@@ -306,9 +306,9 @@ public abstract class Spinbutton extends JPanel {
      * updates the set of text to match a change of index
      */
     protected void setText() {
-        // At or past the high limit only down is allowed. Up is enabled again only when the high
-        // limit is above 1.
-        if ( getHighLimit() <= ivIndex ) {
+        // Without WRAP, at or past the high limit only down is allowed. Up is enabled again only
+        // when the high limit is above the low limit.
+        if ( getHighLimit() <= ivIndex && 0 == (ivFlags&WRAP) ) {
         	ivBUp.setEnabled(false);
         	ivBDown.setEnabled(ivEnabled);
         } else if ( 0 == (ivFlags&WRAP) ) {
@@ -316,10 +316,10 @@ public abstract class Spinbutton extends JPanel {
                 ivBDown.setEnabled(false);
             else
                 ivBDown.setEnabled(ivEnabled);
-            if (1 < getHighLimit() )
+            if (getLowLimit() < getHighLimit() )
                 ivBUp.setEnabled( ivEnabled );
         }
-        else if ( 1 < getHighLimit() ) // wraparound.
+        else if ( getLowLimit() < getHighLimit() ) // wraparound.
 	        enableButtons( ivEnabled );
         else // the field is at MIN=MAX
 	        enableButtons( false );
