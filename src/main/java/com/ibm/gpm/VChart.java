@@ -415,9 +415,9 @@ public class VChart extends Chart {
                                              ivPointWidth);
                         break;
                     case 2:
-                        ivTestRect.setBounds(ys -
+                        ivTestRect.setBounds(ivFrontSpace + xx - (ivPointWidth >> 1),
+                                             ys -
                                              (ivPointWidth >> 1) + j * ivPointWidth,
-                                             xx - (ivPointWidth >> 1),
                                              ivPointWidth,
                                              ivPointWidth);
                         break;
