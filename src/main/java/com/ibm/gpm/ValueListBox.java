@@ -61,8 +61,8 @@ public class ValueListBox extends JList
     public JScrollPane getPane() {return ivScrollPane;}
 
     /**
-     * Fills the list with the given values; the list data is only set
-     * if the given list is not empty.
+     * Fills the list with the given values; an empty list clears
+     * the displayed rows.
      * @param valList the list of values
      */
     public void fillWith(final ValueList valList)
@@ -72,10 +72,11 @@ public class ValueListBox extends JList
         // A null list throws NullPointerException here.
         int numVal = ivValueList.size();
 
-        // An empty list still replaces ivValueList, so counts and lookups see it as empty while
-        // the old rows stay displayed.
+        // An empty list replaces ivValueList and clears the displayed rows as well.
         if(0 != numVal)
             setListData(valList);
+        else
+            setListData(new Object[0]);
     }
 
     /**
@@ -178,19 +179,22 @@ public class ValueListBox extends JList
         String val;
         String listVal;
 
-        // A name without "(suffix)" never matches, so callers must pass the full "name (suffix)"
-        // form.
-        if(null == (val = extractName(itemName)))
+        // A name without "(suffix)" is taken as a plain name part and matched against the
+        // list's name parts with their trailing space ignored.
+        if(null == itemName)
             return -1;
+        boolean plain = (null == (val = extractName(itemName)));
+        if(plain)
+            val = itemName;
 
         for(listIndex = 0; listIndex < numVal; listIndex++)
         {
             if(null == (listVal = extractName(ivValueList.valueAt(listIndex).toString())))
-                break;
+                continue;
 
             // Name parts are compared with their trailing space, so "name (1)" and "name(1)" do
             // not match.
-            if(val.equals(listVal))
+            if(val.equals(plain ? listVal.trim() : listVal))
                 return listIndex;
         }
 
