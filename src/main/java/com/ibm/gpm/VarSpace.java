@@ -299,10 +299,10 @@ public class VarSpace
                     // The search resumes after the inserted text, so resolved values are never
                     // scanned again. "cd ~DIR;ls" with "/tmp" becomes "cd /tmp;ls", and the search
                     // continues at 7.
+                    retStrg = retStrg.substring(0, index)
+                              + resolved
+                              + retStrg.substring(index + varInStrg.length());
                     index += resolved.length();    // set further search pos. after the resolved variable
-                    retStrg = substitute(retStrg,
-                                         varInStrg,
-                                         resolved);
                     done = true;
                 }
                 else;                              // keep the variable for later resolving
@@ -435,11 +435,13 @@ public class VarSpace
             if(null != descr)
                 var.setDescription(descr);
         }
-        else
+        else if(null == var)
         {
             var = new Variable(name, descr, resolved);
             addVariable(var);
         }
+        else if(null != descr)
+            var.setDescription(descr);
 
         return var;
     }

@@ -26,6 +26,8 @@ class VarSpaceTest
         vs.resolveVariable("~X", "a");
         assertNull(vs.getUnresolved());
         assertEquals("a.log", vs.substituteVariables("~X.log", VarSpace.getSC()));
+        // a variable whose name starts an unknown one before it
+        assertEquals("~XY a", vs.substituteVariables("~XY ~X", VarSpace.getSC()));
 
         // a reset variable is unresolved again and is left in the text
         vs.resetVar("~DIR");
