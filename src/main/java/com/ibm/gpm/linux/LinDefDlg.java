@@ -311,8 +311,8 @@ public class LinDefDlg extends JDialog {
 		setControls();
 	}
 	private void saveSelectedDomain() {
-		// If the port text does not parse, this fallback value is saved after the error message.
-		int port = 8801;
+		// If the port text does not parse, the image keeps its previous port after the error message.
+		int port = ivSelDom.getPort();
 		try {
 			port = Integer.parseInt(ivTPort.getText());
 		} catch (NumberFormatException ex) {
@@ -325,7 +325,13 @@ public class LinDefDlg extends JDialog {
 				+ port + ">" + MAX_PORTNUM);
 		} else ivSelDom.setPort(port);
 		// The timeout is raised to at least 60; for example, "30" is saved as 60.
-		int commto = Math.max(COMMTO_MIN, Integer.parseInt(ivTCommTimeout.getText()));
+		int commto = ivSelDom.getCommTimeout();
+		try {
+			commto = Math.max(COMMTO_MIN, Integer.parseInt(ivTCommTimeout.getText()));
+		} catch (NumberFormatException ex) {
+			PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 3);
+			ex.printStackTrace(System.err);
+		}
 		ivSelDom.setCommTimeout(commto);
 		String hostName = ivTHost.getText();
 		ivSelDom.setHostName(hostName);
@@ -370,13 +376,25 @@ public class LinDefDlg extends JDialog {
 					+ " '" + domId + "' " + PMNLS.EXISTS, 3);
 				return null;
 			}
-			int port = Integer.parseInt(ivTPort.getText());
+			int port;
+			try {
+				port = Integer.parseInt(ivTPort.getText());
+			} catch (NumberFormatException ex) {
+				PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 3);
+				return null;
+			}
 			if (MAX_PORTNUM < port)  { // reject out-of-range port
 				PerfMon.dispPMErrMsg("port number " + port + " is greater than " + MAX_PORTNUM,
 					3);
 				return null;
 			}
-			int commto = Integer.parseInt(ivTCommTimeout.getText());
+			int commto;
+			try {
+				commto = Math.max(COMMTO_MIN, Integer.parseInt(ivTCommTimeout.getText()));
+			} catch (NumberFormatException ex) {
+				PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 3);
+				return null;
+			}
 			String hostName = ivTHost.getText();
 			if (0 == hostName.length()) {
 				PerfMon.dispPMErrMsg("hostname '" + hostName + "' not valid", 3);
