@@ -169,6 +169,10 @@ public class LinFilterTab extends LinMetricVarsTab
       ivRBND.addItemListener(rbOrdIL);
       ivRBGOrder.add(ivRBND);
 
+      ivRBNN = new JRadioButton();
+      ivRBNN.addItemListener(rbOrdIL);
+      ivRBGOrder.add(ivRBNN);
+
       JPanel   pButtons = new JPanel();
       pButtons.setLayout(new BoxLayout(pButtons, BoxLayout.Y_AXIS));
       pButtons.setAlignmentX(JPanel.LEFT_ALIGNMENT);
@@ -499,8 +503,9 @@ public class LinFilterTab extends LinMetricVarsTab
             int itemLen = selItem.length();
             index = 0;
 
-            // Entries in the pattern are separated by '|'. An occurrence counts only if it ends
-            // the pattern or is followed by '|'; otherwise the search resumes after it. For
+            // Entries in the pattern are separated by '|'. An occurrence counts only if it starts
+            // the pattern or follows '|', and ends the pattern or is followed by '|'; otherwise
+            // the search resumes after it. For
             // example, with "CPU0|CPU1" and selection "CPU1" the match at 5 ends at 9, the length,
             // so nothing changes; with "CPU0" and "CPU" the match is followed by '0', the next
             // search fails, and the text becomes "CPU0|CPU".
@@ -508,7 +513,11 @@ public class LinFilterTab extends LinMetricVarsTab
             {
                int offset = index + itemLen;
 
-               if (patternLen <= (index + itemLen))
+               if ((0 != index) && ('|' != pattern.charAt(index - 1)))
+               {
+                  index = offset;
+               }
+               else if (patternLen <= (index + itemLen))
                {
                   found = true;
                }

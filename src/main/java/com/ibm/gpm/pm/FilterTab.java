@@ -537,7 +537,9 @@ private void fillPatternFromList()
 			while (!found&&-1!=(index=pattern.indexOf(selItem,index)))
 			{
 			    offset=index+itemLen;
-			    if (patternLen<=index+itemLen)
+			    if (0!=index&&'|'!=pattern.charAt(index-1))
+			        index=offset;
+			    else if (patternLen<=index+itemLen)
 			        found=true;
 			    else if ('|'==pattern.charAt(offset))
 			        found=true;
