@@ -355,6 +355,18 @@ public class LinImage extends PMDomain implements Sampler
 		catch (IOException e)
 			{
 			System.err.println(e);
+			return false;
+			}
+		finally
+			{
+			try
+				{
+				in.close();
+				}
+			catch (IOException e)
+				{
+				System.err.println(e);
+				}
 			}
 
 	    } // end of bound check
@@ -362,6 +374,8 @@ public class LinImage extends PMDomain implements Sampler
 		// convert timestamp '20010115120000' to required
 		// '2001/01/15 12:00:00' format
 		
+		if (0 == ts.length())
+			return false;
         StringBuffer sBuf = new StringBuffer(ts);
         sBuf.insert(4,'/');
         sBuf.insert(7,'/');
@@ -742,7 +756,8 @@ public class LinImage extends PMDomain implements Sampler
 	 notifyChanged();
 	 setState(1);
 	 PMFrame.setCursorToDefault();
-	 cvClosedSysplex.addElement(ivHostName);
+	 if (!cvClosedSysplex.contains(ivHostName))
+		{ cvClosedSysplex.addElement(ivHostName); }
 	 return true;
 	}
 	
@@ -801,7 +816,8 @@ public class LinImage extends PMDomain implements Sampler
 			{
 			setState(1);
 			notifyChanged();
-			cvClosedSysplex.addElement(ivHostName);
+			if (!cvClosedSysplex.contains(ivHostName))
+				{ cvClosedSysplex.addElement(ivHostName); }
 			return 3;
 			}
 		// could be set in sample() when domain is down
@@ -829,6 +845,7 @@ public class LinImage extends PMDomain implements Sampler
 				{
 				cv_ddsNotStarted.addElement(ivHostName);
 				close();
+				return 3;
 				}
 
 			setState(4);
