@@ -134,9 +134,12 @@ public String toString()
     return super.toString();
   }
 
-  String list = null;
+  String list = ivWsDefaults;
 
-  ivWsDefaults.equals( "G" ); // Id. for Aggregate workspace scope
+  if ( ivWsDefaults.equals( "G" )) // Id. for Aggregate workspace scope
+  {
+    list = "Aggregate";
+  }
 
   return list;
 }
