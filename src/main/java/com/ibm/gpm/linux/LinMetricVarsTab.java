@@ -175,10 +175,16 @@ public boolean init( PMDomain domain, PMResource resource, Metric metric, Metric
   //2nd part: fill in the user initializable fields
 
   // resource name
-  ivResName.setText( ivResource.toString());
+  if ( null != ivResource )
+  {
+    ivResName.setText( ivResource.toString());
+  }
 
   // metric description
-  ivMetricDesc.setText( ivMetric.description());
+  if ( null != ivMetric )
+  {
+    ivMetricDesc.setText( ivMetric.description());
+  }
 
   // Image name: an MVS_IMAGE resource supplies its own name, SYSPLEX gives "", and any other type
   // gives its ULQ.
