@@ -860,11 +860,13 @@ public class LinPMAppl extends PMAppl implements PMSectionOwner
 	private final int allContainedResTypeIds(String []allResTypeIds, int index, 
 											 String resId, String indent)
 	{
-		// Counts depth-first from resId: each known type adds one, and an unknown id adds nothing.
+		// Counts depth-first from resId: each known type stores its indented id at index and adds
+		// one, and an unknown id adds nothing.
 		// For example, SYSPLEX with two contained types and none below them returns index + 3.
 		ResType   resType   = ResType.resTypeFromIds(resId, getId());
 	
 		if (null == resType) return index;
+		if (index < allResTypeIds.length) allResTypeIds[index] = indent + resId;
 		index++;
 		String [] allContainedResTypeIds = resType.allContainedResTypeIds();
 		if (null != allContainedResTypeIds)
