@@ -212,6 +212,7 @@ public class AnalysisDlg extends JDialog
 		ivListClosePDs = new JList(pdListModel);
 		ivListClosePDs.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		ivListClosePDs.setFont(ivFont);
+		ivListClosePDs.setEnabled(replacePDs);
 		scrollPane = new JScrollPane(ivListClosePDs);
 		layout.setConstraints(scrollPane,constr);
 		panel.add(scrollPane);
