@@ -539,6 +539,8 @@ public class DDSRequester
          // IllegalArgumentException, which waitATime swallows, so the loop then polls without
          // pausing.
          waitATime(waitTime*1000);
+         if (Thread.currentThread().isInterrupted())
+            return null;
       } while (lastSampleTime.equals(sampleTime));
          
       return sampleTime;
@@ -757,8 +759,8 @@ public class DDSRequester
 
    /**
     * This sleeps for the given milliseconds. Any caught exception is printed and the method
-    * returns early. When sleep is interrupted, the interrupt flag is cleared and not set again
-    * here.
+    * returns early. When sleep is interrupted, the interrupt flag is set again so callers can
+    * see it.
     */
    public static void waitATime(long intervalTime)
    {
@@ -766,7 +768,7 @@ public class DDSRequester
          Thread.sleep(intervalTime);  // ms
          return;
        }
-       catch (InterruptedException iex) { iex.printStackTrace(); return; }
+       catch (InterruptedException iex) { iex.printStackTrace(); Thread.currentThread().interrupt(); return; }
        catch (IllegalMonitorStateException imex) { imex.printStackTrace(); return; }
        catch (IllegalArgumentException iaex) { iaex.printStackTrace(); return; }
    }
@@ -826,6 +828,7 @@ public class DDSRequester
       if (ivRealComm) {
          // send requests and receive responses 
          // via real host communication (external).
+         ivRc = 0;
          if (null == (respBuf = ivDDSConn.request(reqs.requestsSize(), offSet, reqs.requestsBuffer(), respBuf))) {
             ivErrInfo = ivDDSConn.errorInfo();
             ivRc = ivDDSConn.apiRc();
