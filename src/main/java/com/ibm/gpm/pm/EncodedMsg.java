@@ -42,7 +42,7 @@ final public int offset()
 }
 final public int uniqueId()
 {
-    // Reads the id from the message itself, not from the value passed to init.
-    return (ivAnyMsg!=null?ivAnyMsg.getUniqueId():-1);
+    // Returns the id passed to init.
+    return (ivAnyMsg!=null?ivUniqueId:-1);
 }
 }
