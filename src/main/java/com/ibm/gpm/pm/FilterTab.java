@@ -266,7 +266,7 @@ private void setRBOrder(String aOrder)
 {
     ivOrder=aOrder;
     // Unrecognized codes change no button but are still kept in ivOrder.
-    if (null==aOrder||0==aOrder.length()||aOrder.equals("NN")) ivRBNN.setSelected(true);
+    if (null==aOrder||0==aOrder.length()||aOrder.equals("NN")) ivRBGOrder.clearSelection();
     else if (aOrder.equals("VD")) ivRBVD.setSelected(true);
     else if (aOrder.equals("VA")) ivRBVA.setSelected(true);
     else if (aOrder.equals("ND")) ivRBND.setSelected(true);
@@ -543,7 +543,7 @@ private void fillPatternFromList()
 			        found=true;
 			    else if ('|'==pattern.charAt(offset))
 			        found=true;
-			    else index+=offset;
+			    else index=offset;
 			}
 			if (!found)
 			{
