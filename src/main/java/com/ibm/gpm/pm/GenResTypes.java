@@ -477,6 +477,7 @@ public class GenResTypes
        */
       if( false == syncToCounters() )
       {
+        writeCounterListEnd();
         break;
 
       }  // endif
