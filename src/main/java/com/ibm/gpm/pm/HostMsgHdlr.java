@@ -114,6 +114,9 @@ public class HostMsgHdlr extends MsgHdlr
       
       // The session is cleared before the domains are closed, so isValid() is already false while
       // they close.
+      if ( null != ivDDSSession ) {
+         ivDDSSession.close();
+      }
       ivDDSSession = null;
       
       // close every domain that belongs to this host
