@@ -61,8 +61,8 @@ public class LogonDlg extends JDialog
 
 
 	/**
-	 * Shared by all instances. Set only by setActive and cleared by handleOk and the Cancel
-	 * listener.
+	 * Shared by all instances. Set only by setActive and cleared by handleOk, the Cancel
+	 * listener and closing the window.
 	 */
 	private static boolean	cvActive		= false;
 
@@ -507,6 +507,7 @@ public class LogonDlg extends JDialog
 		public void windowClosing(WindowEvent we)
 		{
 			// Closing the window counts as cancel (2), matching the initial ivState.
+			cvActive = false;
 			this.logonDlg.ivDomain.logonComplete(2);
 			this.logonDlg.dispose();
 		}
