@@ -270,9 +270,9 @@ public class PerfDataRespMsg extends AnyRespMsg
 		setCurrent(offset);
 	
 		if (this.ivValSubMsg == null)
-			this.ivValSubMsg = new ValueSubMsg(0, vname, vstr, this);	
+			this.ivValSubMsg = new ValueSubMsg(vtype, vname, vstr, this);	
 		else
-			this.ivValSubMsg.encode(0, vname, vstr, this);
+			this.ivValSubMsg.encode(vtype, vname, vstr, this);
 			
 		ok = this.ivValSubMsg.isValid();
 	  
