@@ -23,12 +23,12 @@ public class QNameSubMsg extends CDIMsg
 
 	protected QNameSubMsg(short key, String ulq, String  name, String type, CDIMsg owner)
 	{
-		encode(key, owner);
+		encode(key, ulq, name, type, owner);
 	}
 
 	protected QNameSubMsg(short key, CDIMsg owner)
 	{
-		decode(owner, key);
+		decode(key, owner);
 	}
 
 
