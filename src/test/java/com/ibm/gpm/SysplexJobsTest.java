@@ -141,7 +141,7 @@ public class SysplexJobsTest
       field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
     }
 
-    /** File > New > Sysplex: name, host _test, port, user id and Europe/Berlin, then OK. */
+    /** File > New > Sysplex: name, host _test, port, user id, DB2 subsystem and Europe/Berlin, then OK. */
     static void define(String name, String port, String user) throws Exception
     {
       waitFor(() -> noneShowing(RMFDefDlg.class));
@@ -158,6 +158,7 @@ public class SysplexJobsTest
         assertFalse(ok.isEnabled());   // no user id yet
         type(f.get(4), user);
         assertTrue(ok.isEnabled());
+        type(f.get(6), "DB2A");
         all(dlg, JComboBox.class).get(0).setSelectedIndex(Arrays.asList(LocaleText.getTZIds()).indexOf("Europe/Berlin"));
       });
       click(ok);
@@ -273,6 +274,7 @@ public class SysplexJobsTest
       PMDomain jobs = appl.getDomainFromId("JOBS");
       assertSame(appl.getNode(), jobs.getNode().getParent());
       assertEquals(2, appl.numberOfDomains());
+      assertEquals("DB2A", ((RMFPMDomain) jobs).getAVA("SSID"));
 
       // the same name again, and a port that is no number
       define("JOBS", "8801", "user2");

@@ -357,9 +357,11 @@ public class RMFDefDlg extends JDialog {
       saveSelectedDomain();
     } // if (ivNew)
 
-    // A newly created domain starts with no DB2 subsystem ids.
-    if (null != domain)
+    // A newly created domain starts with the entered DB2 subsystem id only.
+    if (null != domain) {
         domain.clearDB2SSIDs();
+        domain.setDB2SSID(ivTDB2SSID.getText().toUpperCase());
+    }
 
     updateDomains(domain);
 
@@ -484,8 +486,7 @@ public class RMFDefDlg extends JDialog {
     int pNum = 8801;
     int xPort = 8803;
 
-    // If parsing fails, the value not yet parsed keeps its default. For example, a valid port with
-    // a bad XML port stores the entered port and 8803.
+    // If parsing fails, both ports keep their previous values.
     try {
         pNum = Integer.parseInt(ivTPort.getText());
         xPort = Integer.parseInt(ivXmlPort.getText());
@@ -493,6 +494,8 @@ public class RMFDefDlg extends JDialog {
     } catch (NumberFormatException nfe) {
         PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 3);
         nfe.printStackTrace(System.err);
+        pNum = ivSelDom.getPort();
+        xPort = ivSelDom.getXmlPort();
     }
 
     // Ports are stored only if both are within MAX_PORTNUM. Otherwise both keep their previous
@@ -612,7 +615,13 @@ public class RMFDefDlg extends JDialog {
 
       boolean singleLogon = ivSingleLogonButton.isSelected();
       boolean useXml = ivUseXmlButton.isSelected();
-      int commto = Integer.parseInt(ivTCommTimeout.getText());
+      int commto;
+      try {
+        commto = Math.max(COMMTO_MIN, Integer.parseInt(ivTCommTimeout.getText()));
+      } catch (NumberFormatException ne) {
+        PerfMon.dispPMErrMsg(PMNLS.INVALID_INTEGER, 2);
+        commto = 3 * COMMTO_MIN;   // default 3 minutes
+      }
       String hostname = ivTHost.getText();
       if (0 == hostname.length()) {
         String mess = "hostname '" + hostname + "' not valid"; //$NON-NLS-1$ //$NON-NLS-2$
