@@ -81,6 +81,7 @@ public class RMFHostSim {
                      AnyMsg    anyMsg = null;
                      for (int reqOffset = ivReqOffset;
 				reqOffset < (ivReqOffset + ivReqLen) && ((0 == ivRc));) {
+                       rspLen = 0;
                        if (null == anyMsg) {
                          anyMsg = new AnyMsg((short) -1, ivReqBuf, reqOffset, 3);
                          isValid = anyMsg.isValid();
@@ -171,6 +172,7 @@ public class RMFHostSim {
                         // loop condition on ivRc ends the walk anyway.
                         reqOffset  += anyMsg.size();
                         ivRspLen   += rspLen;
+                        rspOffset  += rspLen;
                         // The check runs after the handler has already written its output. The
                         // total is cumulative across messages, so several small responses can
                         // together exceed 32000.
