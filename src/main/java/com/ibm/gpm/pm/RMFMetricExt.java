@@ -165,7 +165,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
 
                 if (resTypeId.equals("I/O_SUBSYSTEM")) {
 
-				if (0 == ivWsIOSub.length()) {
+				if (null == ivWsIOSub || 0 == ivWsIOSub.length()) {
                 			takeDefaults = true;
 				} else {
 					wscTypes = ivWsIOSub;
@@ -173,7 +173,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
 
                 } else if (resTypeId.equals("PROCESSOR")) {
 
-                			if (0 == ivWsProc.length()) {
+                			if (null == ivWsProc || 0 == ivWsProc.length()) {
                 				takeDefaults = true;
 					} else {
                     				wscTypes = ivWsProc;
@@ -181,7 +181,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
 
                 } else if (resTypeId.equals("VOLUME")) {
 
-                			if (0 == ivWsVolume.length()) {
+                			if (null == ivWsVolume || 0 == ivWsVolume.length()) {
                 				takeDefaults = true;
 					} else {
                     				wscTypes = ivWsVolume;
@@ -189,7 +189,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
 
                 } else if (resTypeId.equals("MVS_IMAGE")) {
 
-                			if (0 == ivWsMVSImage.length()) {
+                			if (null == ivWsMVSImage || 0 == ivWsMVSImage.length()) {
                 				takeDefaults = true;
 					} else {
                     				wscTypes = ivWsMVSImage;
@@ -206,7 +206,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
                 if ( takeDefaults ) {
 			// if workscope defaults are not defined in the
 			// metric section use GLOBAL as default.
-			if(0 == ivWsDefaults.length())
+			if(null == ivWsDefaults || 0 == ivWsDefaults.length())
 				ivWsDefaults = "G";
                         // An empty default is replaced by "G" and stored, so it stays. For
                         // example, with ivWsProc "" and ivWsDefaults "", PROCESSOR returns "G",
