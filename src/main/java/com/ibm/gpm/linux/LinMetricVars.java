@@ -182,8 +182,9 @@ public PMSectionOwner getSubSectionOwnerAt( int index, String subSectionId )
 }
 
 /**
- * Expands variables in the filter string in place, so the spec with variables is lost. ivFilterObj
- * and ivHasDefaultFilter keep their earlier values. Always returns true.
+ * Expands variables in the filter string in place, so the spec with variables is lost. The
+ * expanded string goes through setFilter, so ivFilterObj and ivHasDefaultFilter follow it. Always
+ * returns true.
  */
 public boolean substituteVars( VarSpace v, boolean withDesc )
 {
@@ -195,7 +196,7 @@ public boolean substituteVars( VarSpace v, boolean withDesc )
   if ( VarSpace.hasVariables( ivFilterStg, VarSpace.getSC()))
   {
     expandedFilter = ivVarSpace.substituteVariables( ivFilterStg, VarSpace.getSC());
-    ivFilterStg = expandedFilter;
+    setFilter( expandedFilter );
   }
   return ok;
 }

@@ -51,7 +51,7 @@ public class RMFMetricVars extends MetricVars
 		ivWscopeType = wscopeType;
 
 		if (0 != wLen && null != ivDesc && -1 != ivDesc.indexOf("-"+wasWscopeName)
-			&& wLen == ivDesc.length() )
+			&& wLen + 1 == ivDesc.length() )
 		{
 			ivDesc = "";
 		}
@@ -254,8 +254,8 @@ public class RMFMetricVars extends MetricVars
 
 
    /**
-    * Variables are resolved in the workscope and filter strings only. ivFilterObj and
-    * ivHasDefaultFilter keep the state from the last setFilter call. The result is always true.
+    * Variables are resolved in the workscope and filter strings only. A resolved filter string
+    * goes through setFilter, so ivFilterObj and ivHasDefaultFilter follow it. The result is always true.
     */
    public boolean substituteVars(VarSpace varSpace, boolean withDesc) {
    		ivVarSpace = varSpace;
@@ -271,7 +271,7 @@ public class RMFMetricVars extends MetricVars
 			ivWscopeType = ivVarSpace.substituteVariables(ivWscopeType, VarSpace.getSC());
    		}
    		if (VarSpace.hasVariables(ivFilterStg, VarSpace.getSC())) {
-			ivFilterStg = ivVarSpace.substituteVariables(ivFilterStg, VarSpace.getSC());
+			setFilter(ivVarSpace.substituteVariables(ivFilterStg, VarSpace.getSC()));
    		}
    		return ok;
    }
