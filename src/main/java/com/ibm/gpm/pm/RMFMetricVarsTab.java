@@ -156,8 +156,12 @@ public abstract class RMFMetricVarsTab extends JPanel
 
       // validate environment
       validateEnv();
-	  ivResName.setText(ivResource.toString());
-	  ivMetricDesc.setText(ivMetric.description());
+	  if (null != ivResource) {
+		 ivResName.setText(ivResource.toString());
+	  }
+	  if (null != ivMetric) {
+		 ivMetricDesc.setText(ivMetric.description());
+	  }
 
 	  if (isValidEnv()) {
 		 ivSysplexName= ivDomain.getSysplexName();
