@@ -446,6 +446,8 @@ public class RMFPMAppl extends PMAppl
 
       RMFPMDomain domain = null;
       for (int index = 0; index < numberOfDomains(); index++) {
+         if (!(getDomainAt(index) instanceof RMFPMDomain))
+            continue;
          domain = (RMFPMDomain)getDomainAt(index);
          if (true == domain.isOpen())
             return true;
@@ -880,6 +882,8 @@ public class RMFPMAppl extends PMAppl
     int numItems = numberOfDomains();
     RMFPMDomain domain ;
     for (int i=0; i < numItems; i++) {
+      if (!(getDomainAt( i ) instanceof RMFPMDomain))
+        continue;
       domain = (RMFPMDomain) getDomainAt( i );
       domain.timeZoneChanged();
     }
@@ -889,6 +893,8 @@ public class RMFPMAppl extends PMAppl
     int numItems = numberOfDomains();
     RMFPMDomain domain ;
     for (int i=0; i < numItems; i++) {
+      if (!(getDomainAt( i ) instanceof RMFPMDomain))
+        continue;
       domain = (RMFPMDomain) getDomainAt( i );
       domain.localeChanged();
     }
