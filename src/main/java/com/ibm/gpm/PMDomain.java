@@ -211,6 +211,12 @@ public abstract class PMDomain extends PMObject implements Sampler {
 		return ivPort;
 	}
 
+	/** The port of the XML requests; a domain with a separate XML port overrides this. */
+	public int getXmlPort()
+	{
+		return getPort();
+	}
+
 	public String readNextLine() 
 	{
 		String  inputLine = null;
@@ -295,7 +301,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
         		    new StringBuffer().append("http://")
             						  .append(ivHostName)
             						  .append(":")
-            						  .append(Integer.toString(8803))
+            						  .append(Integer.toString(getXmlPort()))
             						  .append(_configString)
             						  .toString();
 

@@ -694,6 +694,7 @@ public class LinImage extends PMDomain implements Sampler
 			PerfMon.browseMessage(
 				PMNLS.DOMAIN + " " + ivHostName + " " +
 				PMNLS.GPM0133I);
+			cvClosedSysplex.addElement(ivHostName);
 			}
 		}
 

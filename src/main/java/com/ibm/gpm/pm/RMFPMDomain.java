@@ -340,7 +340,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
   {
     String urlString = 
       "http://" + ivHostName + ":" + 
-      Integer.toString(8803) + 
+      Integer.toString(ivXmlPort) + 
       "/gpm/config/root";
      
     URL ddsUrl = open_ddsUrl(urlString);
@@ -356,7 +356,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         // indexOf gives -1 when the tag is absent, so the sum is 16 and the line is skipped. On a
         // match, the label text starts 17 characters after the tag, which is the length of
         // <resource label=".
-        if ( (idx = inputLine.indexOf("<resource label=\""))+17 > 20 )
+        if ( (idx = inputLine.indexOf("<resource label=\""))+17 > 16 )
         {
           int idx2 = inputLine.indexOf("\"", idx+17);
  
@@ -630,7 +630,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     {
       this.domain = domain;
       iv_numRows = 0;
-      // Fixed capacity of 20 rows. add() on a 21st row throws ArrayIndexOutOfBoundsException.
+      // Initial capacity of 20 rows. add() grows the array when it is full.
       iv_data = new String[20][2];
     }
      
@@ -651,6 +651,12 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     
     public void add(String value1, String value2) 
     {
+      if (iv_numRows == iv_data.length)
+      {
+        String[][] grown = new String[iv_data.length * 2][2];
+        System.arraycopy(iv_data, 0, grown, 0, iv_numRows);
+        iv_data = grown;
+      }
       iv_data[iv_numRows][0] = value1;
       iv_data[iv_numRows][1] = value2;
       iv_numRows++;
@@ -683,7 +689,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
           "http://" + ivHostName + ":" + 
           Integer.toString(ivXmlPort) + 
           "/gpm/config/details.xml?resource=\"" +resource.getResULQ() +"," +
-          URLEncoder.encode(resource.getResName()) +"," + resource.getResTypeId();
+          URLEncoder.encode(resource.getResName()) +"," + resource.getResTypeId() + "\"";
     
     String s;
     URL ddsUrl = null;
@@ -734,7 +740,11 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         }
       }
       in.close();
-    } catch (IOException e) {System.err.println(e);return; }
+    } catch (IOException e) {
+      System.err.println(e);
+      try { in.close(); } catch (IOException e2) { System.err.println(e2); }
+      return;
+    }
     table.setModel(dataModel);
     table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
      
@@ -1315,6 +1325,8 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
           } catch (IOException e) {
             System.err.println(e);
             return false;
+          } finally {
+            try { in.close(); } catch (IOException e) { System.err.println(e); }
           }
         }
       }
@@ -1455,7 +1467,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
      {
        // update the status bar message
         PerfMon.browseMessage(PMNLS.GPM0133I);
-        cvClosedSysplex.remove(ivHostName);
+        cvClosedSysplex.addElement(ivHostName);
      }
   }
 
