@@ -295,7 +295,7 @@ public class SysplexJobsTest
       child(spx, "CF03,Coupling Facility");
       RMFPMResource volumes = child(child(image.getNode(), "AQT1,I/O-Subsystem").getNode(), "AQT1,All Volumes");
       RMFPMResource volume = child(volumes.getNode(), "AQT1,SYSPAG,Volume");
-      waitFor(() -> 22 == volumes.getNode().getCurrentChildCount());
+      waitFor(() -> 18 == volumes.getNode().getCurrentChildCount());
 
       // popup Properties
       SwingUtilities.invokeLater(volume::showResourceProperties);

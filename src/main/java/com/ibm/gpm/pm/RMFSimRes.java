@@ -165,58 +165,33 @@ static {
    all_lcus.addItem(lcu11b0);
    all_lcus.addItem(lcu11c0);
 
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
-
-   all_lcus.addItem(lcu11a0);
-   all_lcus.addItem(lcu11b0);
-   all_lcus.addItem(lcu11c0);
+   all_lcus.addItem(lcu11d0);
 
    RMFSimResource cp109 =
-                  new RMFSimResource("AQF1,09,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,09,CHANNEL_PATH", false);
    RMFSimResource cp10a =
-                  new RMFSimResource("AQF1,0A,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0A,CHANNEL_PATH", false);
    RMFSimResource cp10b =
-                  new RMFSimResource("AQF1,0B,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0B,CHANNEL_PATH", false);
    RMFSimResource cp10c =
-                  new RMFSimResource("AQF1,0C,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0C,CHANNEL_PATH", false);
    RMFSimResource cp10d =
-                  new RMFSimResource("AQF1,0D,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0D,CHANNEL_PATH", false);
    RMFSimResource cp10e =
-                  new RMFSimResource("AQF1,0E,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0E,CHANNEL_PATH", false);
    RMFSimResource cp10f =
-                  new RMFSimResource("AQF1,0F,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,0F,CHANNEL_PATH", false);
 
    RMFSimResource cp110 =
-                  new RMFSimResource("AQF1,10,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,10,CHANNEL_PATH", false);
    RMFSimResource cp111 =
-                  new RMFSimResource("AQF1,11,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,11,CHANNEL_PATH", false);
    RMFSimResource cp112 =
-                  new RMFSimResource("AQF1,12,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,12,CHANNEL_PATH", false);
    RMFSimResource cp113 =
-                  new RMFSimResource("AQF1,13,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,13,CHANNEL_PATH", false);
    RMFSimResource cp114 =
-                  new RMFSimResource("AQF1,14,CHANNEL_PATH", false);
+                  new RMFSimResource("AQT1,14,CHANNEL_PATH", false);
 
    all_channels.addItem(cp109);
    all_channels.addItem(cp10a);
@@ -233,17 +208,17 @@ static {
    all_channels.addItem(cp114);
 
    RMFSimResource ssid0012 =
-                  new RMFSimResource("AQF1,0012,SSID", false);
+                  new RMFSimResource("AQT1,0012,SSID", false);
    RMFSimResource ssid0014 =
-                  new RMFSimResource("AQF1,0014,SSID", false);
+                  new RMFSimResource("AQT1,0014,SSID", false);
    RMFSimResource ssid0015 =
-                  new RMFSimResource("AQF1,0015,SSID", false);
+                  new RMFSimResource("AQT1,0015,SSID", false);
    RMFSimResource ssid0016 =
-                  new RMFSimResource("AQF1,0016,SSID", false);
+                  new RMFSimResource("AQT1,0016,SSID", false);
    RMFSimResource ssid6001 =
-                  new RMFSimResource("AQF1,6001,SSID", false);
+                  new RMFSimResource("AQT1,6001,SSID", false);
    RMFSimResource ssid6004 =
-                  new RMFSimResource("AQF1,6004,SSID", false);
+                  new RMFSimResource("AQT1,6004,SSID", false);
 
    // Six SSID nodes are added in ascending order of their middle field.
    all_ssids.addItem(ssid0012);
@@ -297,11 +272,6 @@ static {
                   new RMFSimResource("AQT1,DATAB3,VOLUME", false);
    RMFSimResource volb14 =
                   new RMFSimResource("AQT1,DATAB4,VOLUME", false);
-
-   all_volumes.addItem(volb11);
-   all_volumes.addItem(volb12);
-   all_volumes.addItem(volb13);
-   all_volumes.addItem(volb14);
 
    all_volumes.addItem(volb11);
    all_volumes.addItem(volb12);
