@@ -2358,7 +2358,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         break;
       }
 
-      Response resp = reqs.responseAt(i);
+      Response resp = reqs.responseFromId(corrl.getUniqueId());
       if ( null == resp ) // port #, user-id or password could be invalid
       {
         System.err.println("RMFPMDomain.handleResponses() ***error*** resp is null for index"+i);

@@ -483,7 +483,7 @@ public class Requests
 		}
 
 		// generate the coded request
-		genRequest(ivGrsMsg, cvUniqueId);
+		genRequest(ivGrsMsg, ivGrsMsg.getUniqueId());
 		return true;
 	}
 
@@ -529,7 +529,7 @@ public class Requests
 		}
 
 		// generate the coded request
-		genRequest(ivGrlMsg, cvUniqueId);
+		genRequest(ivGrlMsg, ivGrlMsg.getUniqueId());
 		return true;
 	}
 
@@ -575,7 +575,7 @@ public class Requests
 		}
 
 		// generate the coded request
-		genRequest(ivGwlMsg, cvUniqueId);
+		genRequest(ivGwlMsg, ivGwlMsg.getUniqueId());
 		return true;
 	}
 
@@ -632,7 +632,7 @@ public class Requests
 		}
 
 		// generate the coded request
-		genRequest(ivGpdMsg, cvUniqueId);
+		genRequest(ivGpdMsg, ivGpdMsg.getUniqueId());
 		return true;
 	}
 
@@ -677,7 +677,7 @@ public class Requests
 		}
 
 		// generate the coded request
-		genRequest(ivGiaMsg, cvUniqueId);
+		genRequest(ivGiaMsg, ivGiaMsg.getUniqueId());
 		return true;
 	}
 
@@ -898,9 +898,8 @@ public class Requests
 			return false;
 		}
 
-		// The id passed here is the current counter value after the increment made during
-		// encoding.
-		genRequest(ivCmdMsg, cvUniqueId);
+		// The id passed here is the correlation id that was encoded into the message.
+		genRequest(ivCmdMsg, ivCmdMsg.getUniqueId());
 		return ivCmdMsg.isValid();
 	}
 
@@ -1231,10 +1230,13 @@ public class Requests
 	//---------------------------------------------------------------------
 	private final Response getRsp(int id)
 	{
-		int index = indexForId(id, ivVRsp);
-		if (-1 != index)
+		for (int i = 0; i < ivVRsp.size(); i++)
 		{
-			return (Response) ivVRsp.elementAt(index);
+			Response rsp = (Response) ivVRsp.elementAt(i);
+			if (id == rsp.message().getUniqueId())
+			{
+				return rsp;
+			}
 		}
 		return null;
 	}
