@@ -96,6 +96,8 @@ public class RestructureVolumes implements Runnable {
 					PMFrame.setCursorToWait();
 					for (int l = 0; l++ < 4 && numInsertedResources < iv_numChild;) {
 
+						tmpRow = iv_firstRow + 1;
+						numInsertedResources = 0;
 						for (int k = 0; k < iv_numChild; k++) {
 							selPath = tree.getPathForRow(tmpRow++);
 							if (null != selPath) {
@@ -154,6 +156,7 @@ public class RestructureVolumes implements Runnable {
 
 				PMFrame.setCursorToWait();
 
+				row = iv_firstRow;
 				boolean startable = false;
 				PMFrame.setCursorToWait();
 
@@ -177,7 +180,7 @@ public class RestructureVolumes implements Runnable {
 
 						// Rows that are missing or not volumes count toward timeOut, which caps
 						// the scan at 2×numOfResPerSect such rows.
-						while (idx <= iv_numOfResPerSect
+						while (idx < iv_numOfResPerSect
 								&& timeOut < 2 * iv_numOfResPerSect) {
 
 							selPath = tree.getPathForRow(row);
@@ -260,7 +263,7 @@ public class RestructureVolumes implements Runnable {
 													.get(i);
 											if (null != node) {
 												newNode.add(node);
-												node.setParent(iv_parentNode);
+												node.setParent(newNode);
 											}
 										}
 
