@@ -568,6 +568,8 @@ public class WscopeTab extends RMFMetricVarsTab {
       return;
     }
     ivListWscopeNames.removeAll();
+    ivStrWRList.removeAllElements();
+    ivListWscopeNames.setListData(ivStrWRList);
 
     char wscopeType = ivWscope.wscopeType().charAt(0);
 
