@@ -90,7 +90,7 @@ public class CDIList extends CDIMsg {
         // Check for the EOL item at the expected position
         int itemLen = decodeSizeKeyConv(ivItemKey, current());
         if ((0 != itemLen) && isEOL(itemLen)) {
-          setCurrent(dataStart() + ivCurrentListPos + 10);
+          setCurrent((-1 == ivCurrentListPos ? dataStart() : ivCurrentListPos) + 10);
           cls = setValid(owner().decreaseFromEncodedSubMsg(this));
         }
       }
@@ -149,7 +149,8 @@ public class CDIList extends CDIMsg {
     if (-1 == ivNumItems) {
       int curr = current();
       setCurrent(dataStart());
-      empty = (0 == decodeSizeKeyConv(ivItemKey, current()));
+      int itemLen = decodeSizeKeyConv(ivItemKey, current());
+      empty = (0 == itemLen) || isEOL(itemLen);
       setCurrent(curr);
     }
     else {
