@@ -231,6 +231,10 @@ public class CDIMsg
   public boolean encode(int pSize, CDIMsg pLeadingSubMgs)
   {
     ivValid = setFromOwner(pLeadingSubMgs);
+    if (null == msgBuf())
+    {
+      return ivValid;
+    }
     // The area starts at the owner's current position and must fit in what is left of the buffer.
     // Example: bufSize 100 and start 40 accept a size of 60 but reject 61.
     ivSize = pSize;
@@ -382,6 +386,17 @@ public class CDIMsg
       System.err.println("CDIMsg.fromFileToBuf()='" + pFilename + "'");
       e.printStackTrace(System.err);
       PerfMon.dispPMErrMsg(PMNLS.FILE_IO, 2);
+      if (null != fi)
+      {
+        try
+        {
+          fi.close();
+        }
+        catch (IOException eClose)
+        {
+          eClose.printStackTrace(System.err);
+        }
+      }
       fi = null;
     }
 
