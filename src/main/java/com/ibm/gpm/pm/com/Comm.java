@@ -259,6 +259,8 @@ public class Comm
      */
     public int start()
     {
+        ivRc = IOA_C;
+
         try
         {
                // create socket, open streams
@@ -295,7 +297,11 @@ public class Comm
 
                // receive response
                ivState              = STATE_RECV1;
-               int bytesRead        = ivDIStream.read(tcpStart, IOA_C, START_SIZE);
+               int bytesRead        = 0;
+               int chunkRead;
+               while ((START_SIZE > bytesRead) &&
+                      (0 < (chunkRead = ivDIStream.read(tcpStart, IOA_C + bytesRead, START_SIZE - bytesRead))))
+                   bytesRead       += chunkRead;
             
                if (START_SIZE != bytesRead)
                {
@@ -427,7 +433,11 @@ public class Comm
 
         		// read response 1st: length
         		ivState             = STATE_RECV1;
-        		int bytesRead       = ivDIStream.read(ivPrepOut, IOA_C, ivPrepOut.length);
+        		int bytesRead       = 0;
+        		int chunkRead;
+        		while ((PROUT_SIZE > bytesRead) &&
+        		       (0 < (chunkRead = ivDIStream.read(ivPrepOut, IOA_C + bytesRead, PROUT_SIZE - bytesRead))))
+        			bytesRead       += chunkRead;
 
         		if (PROUT_SIZE != bytesRead)
         		{
@@ -652,6 +662,17 @@ public class Comm
                ivRc = EC_IO_EX;
                setupErrInfo(ivRc, IOA_C);
         }
+        finally
+        {
+            try
+            {
+                if (null != ivSocket) ivSocket.close();
+            }
+            catch (IOException ioe)
+            {
+                ErrorLog.append(COMM_LOG, "end() " + ioe.getClass().getName(), ioe);
+            }
+        }
 
         return ivRc;
     }
@@ -760,6 +781,6 @@ public class Comm
         ivErrInfo.addFirstSubstStrg(ivHostName);
         ivErrInfo.addNextSubstStrg(Integer.toString(ivPort));
         ivErrInfo.addNextSubstStrg(ivUserId);
-        if (IOA_C == apic) ivErrInfo.addNextSubstStrg(Integer.toString(apic));
+        if (IOA_C != apic) ivErrInfo.addNextSubstStrg(Integer.toString(apic));
     }
 }
