@@ -75,9 +75,11 @@ public class ErrInfo
     ivSeverity  = 0;
     ivCurrentSPIx = 0;
     ivAddSPIx    = 0;
-    // Existing strings stay in their slots. Only the add and read cursors restart at slot 0.
+    // All slots are cleared, and the add and read cursors restart at slot 0.
     if (null == ivSubstAry)
       ivSubstAry = new String[6];
+    for (int i = 0; i < ivSubstAry.length; i++)
+      ivSubstAry[i] = null;
     ivModule     = null;
     ivFunction   = null;
     ivTraceEntry = null;
@@ -112,18 +114,10 @@ public class ErrInfo
 
       if (0 != errInfo.numSubstStrgs())
       {
-        String substStrg = null;
-        // Copying stops at the first null or empty slot. For slots [a, null, c], only "a" is
-        // copied.
-        if (null == (substStrg = errInfo.firstSubstStrg()))
-          return;
-        if (false == addFirstSubstStrg (substStrg))
-          return;
-        while (null != (substStrg = errInfo.nextSubstStrg()))
-        {
-          if (false == addNextSubstStrg (substStrg))
-            return;
-        }
+        // Each slot is copied to the same index, so gaps are kept. For slots [a, null, c], all
+        // three slots are copied.
+        for (int i = 0; i < errInfo.numSubstStrgs(); i++)
+          addSubstStrgAt (i, errInfo.ivSubstAry[i]);
       }
     }
   }
@@ -157,16 +151,9 @@ public class ErrInfo
       }
       if (0 != numSubstStrgs())
       {
-        String substStrg = null;
-        if (null == (substStrg = firstSubstStrg()))
-          return true; // oops no substitution strings?
-        if (false == errInfo.addFirstSubstStrg (substStrg))
-          return false; // this would be a 'programming error'
-        while (null != (substStrg = nextSubstStrg()))
-        {
-          if (false == errInfo.addNextSubstStrg (substStrg))
-            break; // this would be a 'programming error'
-        }
+        // Each slot is copied to the same index, so gaps are kept.
+        for (int i = 0; i < numSubstStrgs(); i++)
+          errInfo.addSubstStrgAt (i, ivSubstAry[i]);
       }
       return true;
     }
@@ -581,7 +568,7 @@ public class ErrInfo
   {
     if (index >= ivSubstAry.length)
       return false;
-    // Null or empty strings are rejected. That stops the copy loops in init(ErrInfo) and set().
+    // Null or empty strings are rejected. Such slots stay empty in init(ErrInfo) and set().
     if (null == substStrg || 0 == substStrg.length())
       return false; // indicate empty
     // The add cursor moves to index + 1, so a following addNextSubstStrg() continues after this
