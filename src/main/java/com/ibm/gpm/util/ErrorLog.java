@@ -38,6 +38,8 @@ public class ErrorLog {
    {
       boolean ret = false;
       RandomAccessFile file = openLogFile (fileName);
+      if (null == file)
+         return (ret);
 		try  {
             // A null msg appears as the text "null". Each entry starts with a dash line and the
             // current date so entries stay apart in the growing file.
@@ -80,6 +82,8 @@ public class ErrorLog {
    {
       try {
          RandomAccessFile file = openLogFile (fileName);
+         if (null == file)
+            return;
 		   appendStackTraceToFile (file, excp);
          file.close();
          file = null;
