@@ -220,9 +220,9 @@ public class Filter {
       }
       ub = dVUB.doubleValue();
       lb = dVLB.doubleValue();
-      // The bounds are set together and only when lb <= ub; equal bounds keep just that one value.
-      // On failure both previous bounds remain.
-      if (lb <= ub) {
+      // The bounds are set together and only when lb <= ub or no lower bound is given; equal bounds
+      // keep just that one value. On failure both previous bounds remain.
+      if (0 == strLB.length() || lb <= ub) {
         ivLB         = lb;
         ivUB         = ub;   
         ivStrUB      = (0 == strUB.length()) ? "" : dVUB.toString();
@@ -498,7 +498,7 @@ public class Filter {
 
       parsed = parseValue ( FLT_ORD, strFilter );
       if (null == parsed) return (FLT_PARSERR);
-      ivOrder = parsed;
+      if (0 != parsed.length()) ivOrder = parsed;
       
       String lb = null;
       String ub = parseValue ( FLT_UB, strFilter );

@@ -37,6 +37,9 @@ class FilterTest
     assertEquals("PAT=HIGH*;ORD=VA;LO=2;", new Filter("PAT=HIGH*;ORD=VA;LO=2;").toString());
     assertTrue(Filter.isDefault(Filter.FLT_DEFAULT));
     assertFalse(Filter.isDefault("ORD=VD;HI=5;"));
+    // a left-out ordering keeps its default; an upper bound of 0 alone is no conflict
+    assertEquals("ORD=VD;HI=3;", new Filter("HI=3;").toString());
+    assertEquals(0, new Filter("UB=0;").lastRc());
 
     assertEquals(Filter.FLT_CONVAL, new Filter("HI=2;LO=3;").lastRc());
     assertEquals(Filter.FLT_CONVAL, new Filter("LB=5;UB=1;").lastRc());
