@@ -18,6 +18,8 @@ public class StrUtil
 
   private final static String COPYRIGHT = 
     "(c) Copyright IBM Corporation 2000-2001.";
+
+  private static BufferedReader stdinReader = null;
        
   /**
    * Returns one line from standard input without its line terminator. Returns null at end of input
@@ -469,7 +471,9 @@ public class StrUtil
     {
 
       // create a buffered reader for the system input stream
-      stdin = new BufferedReader( new InputStreamReader( System.in ) );
+      if ( null == stdinReader )
+        stdinReader = new BufferedReader( new InputStreamReader( System.in ) );
+      stdin = stdinReader;
       input = stdin.readLine(); // read one line
       
   
@@ -511,9 +515,8 @@ public class StrUtil
 		 )
           aPath = aPath + fileSep;
 
-      // Index 1 is read unconditionally, so an empty aPath throws StringIndexOutOfBoundsException
-      // here.
-      if ( ':' == aPath.charAt( 1 ) )                              // drive name assumption
+      // Index 1 is read only when aPath has at least two chars.
+      if ( 1 < aPath.length() && ':' == aPath.charAt( 1 ) )        // drive name assumption
           aPath = "" + Character.toLowerCase( aPath.charAt(0) ) + aPath.substring( 1 );
 
       return aPath;
