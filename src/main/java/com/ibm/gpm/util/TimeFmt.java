@@ -66,11 +66,15 @@ public class TimeFmt
                                     String timeStamp )
   {
 
-    // On failure this parse returns null instead of throwing, so an unparsable stamp causes a
-    // NullPointerException at getTime. Text after a matching prefix is ignored.
+    // On failure this parse returns null instead of throwing, so an unparsable stamp is
+    // reported as an IllegalArgumentException. Text after a matching prefix is ignored.
     java.text.ParsePosition pp = new java.text.ParsePosition( 0 );
     
     java.util.Date aDate = sdf.parse( timeStamp, pp );
+    
+    if ( null == aDate )
+      throw new IllegalArgumentException( "TimeFmt.timeFromStamp cannot parse \"" +
+        timeStamp + "\" at index " + pp.getErrorIndex() );
     
     return aDate.getTime();
     
