@@ -108,10 +108,10 @@ public class Value
 
     public final int valueInt()
     {
-    	// Converts only from the text. After setValueDouble(2.0) the text is null, so this returns
-    	// Integer.MIN_VALUE.
+    	// Converts only from the text, derived first if needed. After setValueDouble(2.0) the text
+    	// is "2.0", so this returns Integer.MIN_VALUE.
     	if ( ivIntValue == Integer.MAX_VALUE )
-    		ivIntValue = toInt( ivStrValue );
+    		ivIntValue = toInt( valueString() );
 
     	return ivIntValue;
     }
@@ -119,7 +119,7 @@ public class Value
     public final double valueDouble()
     {
     	if ( ivDblValue == Double.MAX_VALUE )
-    		ivDblValue = toDouble( ivStrValue );
+    		ivDblValue = toDouble( valueString() );
 
     	return ivDblValue;
     }
