@@ -987,7 +987,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
           ivList = false;
         }
       } else {
-        Series series1 = (Series)getSeriesAt(0);
+        Series series1 = getSeriesAt(0);
         if (isList()) {
           newSeries = new ListSeries((ListSeries)series1, ((Series)ivSeries.get(0)).getObjColors());
         } else {

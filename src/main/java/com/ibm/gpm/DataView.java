@@ -766,7 +766,7 @@ public class DataView  extends PMObject
     PMSectionOwner result = null;
 
     if (subSectionId.equals("[SERIES]")) {
-      SampleSpec sampleSpec = (SampleSpec) new SampleSpec(this.getVarSpace(),ivDescrOnly);
+      SampleSpec sampleSpec = new SampleSpec(this.getVarSpace(),ivDescrOnly);
       this.addSampleSpec(sampleSpec);
       // Building owners while reading must not mark the view as changed.
       ivChanged = false;

@@ -321,7 +321,7 @@ class ListSeries extends TimeSeries
     switch (mode) {
     case ACCMODE_AVG:
       for(int i= 0, n=valList.size(); i<n; i++) {
-	Value val= (Value) valList.valueAt(i);
+	Value val= valList.valueAt(i);
         // The sum is divided by all records, not only those holding the name: 4 and 6 in two of
         // four records give 2.5.
         val.setValueString(StrUtil.truncateValue(val.valueDouble()/numRecords, 4));

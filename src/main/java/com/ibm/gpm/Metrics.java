@@ -56,7 +56,7 @@ public abstract class Metrics implements PMSectionOwner
       if(prodId.equals("Linux"))
       {
           metrics = new LinMetrics();
-          addMetrics("Linux", (Metrics)metrics);
+          addMetrics("Linux", metrics);
       }
       else
          metrics = Metrics.metricsFromProdId(prodId);

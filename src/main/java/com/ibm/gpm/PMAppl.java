@@ -194,7 +194,7 @@ public abstract class PMAppl extends PMObjRoot
 
         for(int i=0; i<numItems; i++)
         {
-            currentItem = (PMDomain)(getDomainAt(i));
+            currentItem = getDomainAt(i);
         if (id.equals(currentItem.getId()))
             return currentItem;
         }
@@ -208,7 +208,7 @@ public abstract class PMAppl extends PMObjRoot
 
         for(int i=0; i<numItems; i++)
         {
-            currentItem = (PMDomain)(getDomainAt(i));
+            currentItem = getDomainAt(i);
         if (hostName.equals(currentItem.getHostName()))
             return currentItem;
         }
@@ -259,7 +259,7 @@ public abstract class PMAppl extends PMObjRoot
 
         for (int i=0; i<numDom; i++) //close all domains
         {
-            PMDomain domain = (PMDomain)getDomainAt(i);
+            PMDomain domain = getDomainAt(i);
 
             if (null == domain) continue;
             domain.close();

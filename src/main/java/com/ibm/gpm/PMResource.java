@@ -170,7 +170,7 @@ public abstract class PMResource extends PMObject {
 			// Children are emptied depth first before this list is cleared. Listeners are notified
 			// even when the list was already empty.
 			for (int ii = 0; ii < iNumRes; ii++) {
-				PMResource pmrRes = (PMResource)getResourceAt(ii);
+				PMResource pmrRes = getResourceAt(ii);
 				if (null != pmrRes) {
 					if (pmrRes.hasContained()) {
 						pmrRes.removeResources();

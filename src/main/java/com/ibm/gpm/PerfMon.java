@@ -643,7 +643,7 @@ public class PerfMon implements Observer, PMSectionOwner
         // [MB], [PML], [PMR] and [PMF] return one shared instance each; [APPL] returns a new
         // ApplEntry on every call.
         if (subSectionId.equals("[APPL]")) {
-            return (ApplEntry) new ApplEntry();
+            return new ApplEntry();
         } else if (subSectionId.equals("[MB]")) {
             if (null == cvMsgBrowser) // supports only one message browser
                 cvMsgBrowser = new MsgBrowser(this);

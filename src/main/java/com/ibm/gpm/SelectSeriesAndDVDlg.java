@@ -225,9 +225,9 @@ public class SelectSeriesAndDVDlg extends JDialog
                     	// spec wins.
                     	for (int ii=0; ii < iv_Series.size(); ii++)
                     	{
-                        	if ( selectedObj != null && iv_chart.getSampleSpecAt(ii) != null && ((String)selectedObj).compareTo( ((SampleSpec)iv_chart.getSampleSpecAt(ii)).getLegend() )  == 0 )
+                        	if ( selectedObj != null && iv_chart.getSampleSpecAt(ii) != null && ((String)selectedObj).compareTo( iv_chart.getSampleSpecAt(ii).getLegend() )  == 0 )
                         	{
-                            	iv_spec = (SampleSpec) iv_chart.getSampleSpecAt(ii);
+                            	iv_spec = iv_chart.getSampleSpecAt(ii);
                         	}
                     	}
                   }

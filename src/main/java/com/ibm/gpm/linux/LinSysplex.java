@@ -90,7 +90,7 @@ public class LinSysplex extends LinPMResource
         aActionArray[i + j] = aRMFactionArray[j];
       }
     }
-    else aActionArray = (com.ibm.gpm.PMAction[]) null;
+    else aActionArray = null;
     return aActionArray;
   }
 

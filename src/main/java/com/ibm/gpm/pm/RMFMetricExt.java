@@ -358,9 +358,7 @@ public class RMFMetricExt extends MetricExt implements PMSectionOwner {
 
          // This extension has no sub-sections: the count is 0, lookups return null, and create
          // logs an error and returns null.
-         int numCloaks = 0;
-
-         return numCloaks;
+         return 0;
       }
 
       public PMSectionOwner getSubSectionOwnerAt(int index,String strID) {
