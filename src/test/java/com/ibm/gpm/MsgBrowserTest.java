@@ -112,7 +112,8 @@ class MsgBrowserTest
       fd.setVisible(false);
     });
     File saved = new File(folder, file);
-    for (int i = 0; i < 50 && !saved.exists(); i++)
+    // created before it is written: waited for until it holds the messages
+    for (int i = 0; i < 50 && 0 == saved.length(); i++)
       Thread.sleep(100);
     return offered;
   }
