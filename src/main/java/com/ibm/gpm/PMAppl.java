@@ -41,7 +41,7 @@ public abstract class PMAppl extends PMObjRoot
         super(description);
 
         ivId = prefix;
-        ivState = 1;
+        ivState = ItemState.ST_CLOSED;
         ivDomains = new Vector();
     }
 
@@ -52,7 +52,7 @@ public abstract class PMAppl extends PMObjRoot
     {
         setDescription(description);
         ivId = prefix;
-      ivState = 1;
+      ivState = ItemState.ST_CLOSED;
         ivDomains = new Vector();
     }
 
@@ -117,8 +117,8 @@ public abstract class PMAppl extends PMObjRoot
     */
     public void doAnalysis(AnalysisContext context) {return;}
 
-    public boolean isOpen() { return ItemState.isState(ivState, 4); }
-    public boolean isClosed() { return ItemState.isState(ivState, 1); }
+    public boolean isOpen() { return ItemState.isState(ivState, ItemState.ST_OPENED); }
+    public boolean isClosed() { return ItemState.isState(ivState, ItemState.ST_CLOSED); }
     public final String getId() { return ivId; }
 
     public void setId(String id) { ivId = id; }
@@ -154,7 +154,7 @@ public abstract class PMAppl extends PMObjRoot
     public boolean hasContained()
     {
         // True only when opened and at least one domain is present.
-        return ItemState.isState(ivState, 4) && 0 != numberOfDomains();
+        return ItemState.isState(ivState, ItemState.ST_OPENED) && 0 != numberOfDomains();
     }
 
     public boolean canHaveContained()
@@ -243,7 +243,7 @@ public abstract class PMAppl extends PMObjRoot
     {
         ivState = ItemState.setState(ivState, state);
 
-        if (1 == ivState)
+        if (ItemState.ST_CLOSED == ivState)
             removeDomains();
     }
 
@@ -290,7 +290,7 @@ public abstract class PMAppl extends PMObjRoot
          */
         public boolean isEnabled()
         {
-            return 1 == appl.ivState;
+            return ItemState.ST_CLOSED == appl.ivState;
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class PMAppl extends PMObjRoot
          */
         public boolean isEnabled()
         {
-            return 4 == appl.ivState;
+            return ItemState.ST_OPENED == appl.ivState;
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 	protected String    ivId;
 	private   Vector    ivResources     = null;
 
-	protected int       ivState         = 1;
+	protected int       ivState         = ItemState.ST_CLOSED;
 	protected int       ivPort;	
 
 	private   static PMAuthenticator cv_Authenticator = null;
@@ -83,11 +83,11 @@ public abstract class PMDomain extends PMObject implements Sampler {
 	public abstract boolean          sample( SampleSpec _sampleSpec ); // Sampler interface
 	public  boolean isOpen()
 	{
-		return ItemState.isState( ivState, 4 );
+		return ItemState.isState( ivState, ItemState.ST_OPENED );
 	}
 	public boolean isClosed()
 	{
-		return ItemState.isState( ivState, 1 ); 
+		return ItemState.isState( ivState, ItemState.ST_CLOSED ); 
 	}
 
 	final public String getId() { return ivId; }
@@ -149,7 +149,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 	protected final void  setState( int _state )
 	{
 		ivState = ItemState.setState( ivState, _state );
-		if ( 1 == ivState ) removeResources();
+		if ( ItemState.ST_CLOSED == ivState ) removeResources();
 	}
 
 	public  int numberOfResources()
@@ -502,7 +502,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 			domain.open(); 
 		}
 
-		public boolean isEnabled() { return 1 == domain.ivState; }
+		public boolean isEnabled() { return ItemState.ST_CLOSED == domain.ivState; }
 	};	
 
 	static class CloseAction extends PMAction
@@ -520,7 +520,7 @@ public abstract class PMDomain extends PMObject implements Sampler {
 			domain.iv_manuallyClosed = true;
 			domain.close(); 
 		}
-		public boolean isEnabled() { return 4 == domain.ivState; }
+		public boolean isEnabled() { return ItemState.ST_OPENED == domain.ivState; }
 	};
   
 	static class DeleteAction extends PMAction

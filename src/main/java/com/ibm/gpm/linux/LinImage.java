@@ -1,6 +1,7 @@
 package com.ibm.gpm.linux;
 
 import com.ibm.gpm.DataView;
+import com.ibm.gpm.ItemState;
 import com.ibm.gpm.PMAction;
 import com.ibm.gpm.PMAppl;
 import com.ibm.gpm.PMApplSet;
@@ -642,13 +643,13 @@ public class LinImage extends PMDomain implements Sampler
 	{
 		if ( 0 == severity )
 			{
-			setState(4);
+			setState(ItemState.ST_OPENED);
 			requestSysplex();
 			ivMustUpdateActions = true;
 			}
 		else
 			{
-			setState(1);
+			setState(ItemState.ST_CLOSED);
 			System.err.println("startCommComplete() ***error*** failed rc="
 					+ severity );
 			}
@@ -750,12 +751,12 @@ public class LinImage extends PMDomain implements Sampler
 	{
 	 // The state is set to 8 only when the domain was open, and always ends at 1.
 	 if (isOpen())
-		{ setState(8);  }
+		{ setState(ItemState.ST_CLOSING);  }
 	 ivMustUpdateActions = true;
 
 	 setDescription(getId());
 	 notifyChanged();
-	 setState(1);
+	 setState(ItemState.ST_CLOSED);
 	 PMFrame.setCursorToDefault();
 	 if (!cvClosedSysplex.contains(ivHostName))
 		{ cvClosedSysplex.addElement(ivHostName); }
@@ -815,7 +816,7 @@ public class LinImage extends PMDomain implements Sampler
 		// request to the host.
 		if (iv_manuallyClosed || cv_ddsNotStarted.contains(ivHostName))
 			{
-			setState(1);
+			setState(ItemState.ST_CLOSED);
 			notifyChanged();
 			if (!cvClosedSysplex.contains(ivHostName))
 				{ cvClosedSysplex.addElement(ivHostName); }
@@ -831,7 +832,7 @@ public class LinImage extends PMDomain implements Sampler
 			// Recording the host here makes the next open() return 3 immediately.
 			cv_ddsNotStarted.addElement(ivHostName);
 
-			setState(1);
+			setState(ItemState.ST_CLOSED);
 			notifyChanged();
 			cvClosedSysplex.addElement(ivHostName);
 			return 3;
@@ -849,7 +850,7 @@ public class LinImage extends PMDomain implements Sampler
 				return 3;
 				}
 
-			setState(4);
+			setState(ItemState.ST_OPENED);
 			notifyChanged();
 
 			return 4;

@@ -1,6 +1,7 @@
 package com.ibm.gpm.linux;
 
 import com.ibm.gpm.AnalysisContext;
+import com.ibm.gpm.ItemState;
 import com.ibm.gpm.Metric;
 import com.ibm.gpm.MetricVars;
 import com.ibm.gpm.PMAction;
@@ -360,7 +361,7 @@ public class LinPMAppl extends PMAppl implements PMSectionOwner
 		{		
 			// The state moves from 2 to 4 only after the section has been read. When the appl
 			// isn't closed, nothing changes and false is returned.
-			setState(2);
+			setState(ItemState.ST_OPENING);
 
 			ivSection = new LinSectAppl();
 		
@@ -368,7 +369,7 @@ public class LinPMAppl extends PMAppl implements PMSectionOwner
 		
 			ivSection.readPrivate(this, LIN_INI);	
 
-			setState(4);		
+			setState(ItemState.ST_OPENED);		
 			
 			// Second insert all containeds inherited from the parent Appl 
 
@@ -394,15 +395,15 @@ public class LinPMAppl extends PMAppl implements PMSectionOwner
         {       
             // Passes through states 8 and 1, dropping the old section, before repeating the same
             // steps as open.
-            setState(8);
+            setState(ItemState.ST_CLOSING);
             ivSection = null;
-            setState(1);
+            setState(ItemState.ST_CLOSED);
         
             
-            setState(2);
+            setState(ItemState.ST_OPENING);
             ivSection = new LinSectAppl();
             ivSection.readPrivate(this, LIN_INI);   
-            setState(4);
+            setState(ItemState.ST_OPENED);
 
             notifyContained(getDomains());
             expand();
@@ -425,7 +426,7 @@ public class LinPMAppl extends PMAppl implements PMSectionOwner
 		// Only drops the section and marks the appl closed. The domains stay in the list and are
 		// not closed here.
 		ivSection = null;
-		setState(1);
+		setState(ItemState.ST_CLOSED);
 		
 		return true;	
 	}

@@ -1,5 +1,6 @@
 package com.ibm.gpm.pm;
 
+import com.ibm.gpm.ItemState;
 import com.ibm.gpm.PMApplSet;
 import com.ibm.gpm.PMFrame;
 import com.ibm.gpm.PMNLS;
@@ -100,7 +101,7 @@ public class LogonDlg extends JDialog
 		}
 		// Starts as canceled (2). Only a successful handleOk switches it to 1, so every other way
 		// out leaves getResult at 2.
-		this.ivState = 2;
+		this.ivState = ItemState.ST_CANCEL;
 
 		//
 		// DialogPanel contains all data fields
@@ -311,7 +312,7 @@ public class LogonDlg extends JDialog
 		
 		// State is set before notifying the domain so getResult already reports 1 inside
 		// logonComplete.
-		ivState = 1;
+		ivState = ItemState.ST_OK;
 		
 		dispose();
 	
@@ -440,7 +441,7 @@ public class LogonDlg extends JDialog
 
 			// Cancel reports 2 to the domain, restores the cursor and repaints before the dialog
 			// is disposed.
-			ivDomain.logonComplete(2);
+			ivDomain.logonComplete(ItemState.ST_CANCEL);
 			PMFrame.setCursorToDefault();
 			PMFrame.repaintManager();
 			dispose();
@@ -508,7 +509,7 @@ public class LogonDlg extends JDialog
 		{
 			// Closing the window counts as cancel (2), matching the initial ivState.
 			cvActive = false;
-			this.logonDlg.ivDomain.logonComplete(2);
+			this.logonDlg.ivDomain.logonComplete(ItemState.ST_CANCEL);
 			this.logonDlg.dispose();
 		}
 

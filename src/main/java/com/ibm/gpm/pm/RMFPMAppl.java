@@ -2,6 +2,7 @@ package com.ibm.gpm.pm;
 
 import com.ibm.gpm.AnalysisContext;
 import com.ibm.gpm.DataView;
+import com.ibm.gpm.ItemState;
 import com.ibm.gpm.Metric;
 import com.ibm.gpm.MetricVars;
 import com.ibm.gpm.PMAction;
@@ -490,12 +491,12 @@ public class RMFPMAppl extends PMAppl
       // The state moves to 2, then to 4 after rmf.ini has been read. Reading it creates the
       // domains through createSubSectionOwner.
       if (isClosed()) {
-         setState(2);
+         setState(ItemState.ST_OPENING);
 
    			ivSection = new RMFSectAppl();
    			ivSection.readPrivate(this, RMF_INI);
 
-         setState(4);
+         setState(ItemState.ST_OPENED);
          notifyContained(getDomains());
          expand();
 
@@ -540,16 +541,16 @@ public class RMFPMAppl extends PMAppl
     */
    public boolean reopen() {
      if (isClosed()) {
-       setState(8);
+       setState(ItemState.ST_CLOSING);
        ivSection = null;
-       setState(1) ;  // same as normal close
+       setState(ItemState.ST_CLOSED) ;  // same as normal close
        // ***** 2nd part as in normal open
-       setState(2);
+       setState(ItemState.ST_OPENING);
 
        ivSection = new RMFSectAppl();
        ivSection.readPrivate(this, RMF_INI);
 
-       setState(4);
+       setState(ItemState.ST_OPENED);
        notifyContained(getDomains());
        expand();
 
@@ -571,7 +572,7 @@ public class RMFPMAppl extends PMAppl
    public boolean close() {
      // Dropping the section means the next open reads rmf.ini again.
      ivSection = null;
-     setState(1) ;
+     setState(ItemState.ST_CLOSED) ;
      return true;
    }
 

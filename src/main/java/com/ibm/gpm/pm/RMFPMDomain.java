@@ -836,9 +836,9 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     cvClosedSysplex.remove(ivHostName);
 
     //If state not Closed, then just leave it as it is
-    if ( ItemState.isState(ivState, 1) )
+    if ( ItemState.isState(ivState, ItemState.ST_CLOSED) )
     {
-      setState(2);            // Set state to OPENING
+      setState(ItemState.ST_OPENING);            // Set state to OPENING
       ivHostMsgHdlr = new HostMsgHdlr(this);   //Creates host msg hdlr
      
       notifyChanged();
@@ -870,9 +870,9 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     }
 
     //If state not Closed, then just leave it as it is
-    if ( ItemState.isState(ivState, 1) )
+    if ( ItemState.isState(ivState, ItemState.ST_CLOSED) )
     {
-      setState(2);            // Set state to OPENING
+      setState(ItemState.ST_OPENING);            // Set state to OPENING
       ivHostMsgHdlr = new HostMsgHdlr(this);   //Creates host msg hdlr
 
       notifyChanged();
@@ -891,7 +891,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
 
         cv_firstRunForTest = false;
 
-        logonComplete(2);
+        logonComplete(ItemState.ST_CANCEL);
          // Now close the domain
         close();
 
@@ -913,7 +913,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
   public String toString()
   {
     // While opening (state 2), the label gets the opening suffix instead of the normal appendix.
-    return getDescription() + (ItemState.isState(ivState, 2) ?
+    return getDescription() + (ItemState.isState(ivState, ItemState.ST_OPENING) ?
                                " - " + OPENING : getAppendix() );
   }
 
@@ -928,7 +928,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     {
       if( null != ivHostMsgHdlr && ivHostMsgHdlr.isValid() )
       {
-        setState(8);
+        setState(ItemState.ST_CLOSING);
         ivHostMsgHdlr.enqueueMsg(2, null, null);
       }
     }
@@ -939,7 +939,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
 
     setDescription(getId());
     notifyChanged();
-    setState(1);
+    setState(ItemState.ST_CLOSED);
 
     PMFrame.setCursorToDefault();
 
@@ -1896,7 +1896,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         // cvLogonQueue in closed state, and logonComplete() opens the next queued domain.
         cvLogonQueue.add(this);
   
-        setState(1);            // Set state to CLOSED
+        setState(ItemState.ST_CLOSED);            // Set state to CLOSED
          return  3;
       }
 
@@ -1992,7 +1992,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
   {
     // Cleared first so that startToHost() can start a new logon later.
     ivLogonDlg = null;
-    if ( 1 != logonState )
+    if ( ItemState.ST_OK != logonState )
     {
       if( null != iv_genericPD )
       {
@@ -2005,7 +2005,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
       // The first successful single logon during startup caches the user ID and password for the
       // other single-logon domains.
       if ( ivSingleLogon && 
-           1 == logonState && 
+           ItemState.ST_OK == logonState && 
            cvStartupProcessing && 
            !PerfMon.cvSingleLogonCompleted )
       {
@@ -2065,7 +2065,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         //
         // Start up the cmd/req stream.
         //
-        if( 1 == logonState )
+        if( ItemState.ST_OK == logonState )
         {
           cvAnyDomainOpened = true;
 
@@ -2137,7 +2137,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
     {
       // State 4 marks a connected domain. The interval and sysplex requests are queued before the
       // sysplexes are opened on the event thread.
-      setState(4);
+      setState(ItemState.ST_OPENED);
       requestInterval();
       requestSysplex();
       ivMustUpdateActions = true;
@@ -2154,7 +2154,7 @@ public class RMFPMDomain extends PMDomain implements Sampler, PMSectionOwner, Ho
         iv_genericPD.closePerfDeskWithoutChanging();
         RMFPMAppl appl = (RMFPMAppl)PMApplSet.applicationFromId("RMF");
       }
-      setState(1);
+      setState(ItemState.ST_CLOSED);
       System.err.println( "RMFPMDomain.startCommComplete() ***error*** failed rc=" + rc);
     }
     // The generic PerfDesk belongs to one open attempt and is dropped on both success and failure.
