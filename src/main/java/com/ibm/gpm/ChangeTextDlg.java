@@ -51,7 +51,7 @@ public class ChangeTextDlg extends JDialog
       ivReturnedText = changeText;
       ivMaxLen       = maxLength;
       // Starts at 1. Closing the window sets 2, as Cancel does.
-      ivState        = 1;
+      ivState        = ItemState.ST_OK;
 
       // contentPane holds content panel
       p = new JPanel();
@@ -144,7 +144,7 @@ public class ChangeTextDlg extends JDialog
    private void handleOk()
    {
      // operator selected OK
-     ivState = 1;
+     ivState = ItemState.ST_OK;
      // Checks every saved set. A match shows a message and sets state 2, but LBOk still disposes
      // the dialog.
      String newName  = getChangedText();
@@ -158,7 +158,7 @@ public class ChangeTextDlg extends JDialog
             {
               String msg = PMNLS.PD_DUPLICATE_NAME;
               PerfMon.dispPMErrMsg(msg,3);
-              ivState=2;
+              ivState=ItemState.ST_CANCEL;
               return;
             }      
      }   
@@ -177,7 +177,7 @@ public class ChangeTextDlg extends JDialog
    {
       public void actionPerformed(ActionEvent ae)
       {
-         ivState        = 2;
+         ivState        = ItemState.ST_CANCEL;
          ivReturnedText = null;
          dispose();
          PMFrame.repaintManager();
@@ -189,7 +189,7 @@ public class ChangeTextDlg extends JDialog
       public void actionPerformed(ActionEvent ae)
       {
          // The dialog stays open; the state stays 3 until OK or Cancel sets it.
-         ivState = 3;
+         ivState = ItemState.ST_HELP;
          PerfMon.showHelp("rmf.htm", "pm_chgtxtdlg");
       }
    }
@@ -210,7 +210,7 @@ public class ChangeTextDlg extends JDialog
        */
       public void windowClosing(WindowEvent we)
       {
-         owner.ivState = 2;
+         owner.ivState = ItemState.ST_CANCEL;
          owner.ivReturnedText = null;
          owner.dispose();
       }

@@ -141,7 +141,7 @@ public class DataView  extends PMObject
 
     this.ivAnalysisPerfDesk = false;
 
-    this.setState(16);
+    this.setState(ItemState.ST_STOPPED);
     // Reset after setState so that a fresh view is not reported as changed.
     this.ivChanged = false;
   }
@@ -173,21 +173,21 @@ public class DataView  extends PMObject
     if (null!=pdlg) {
     if (pdlg.pressedOk()) {
       // Update for change in size.
-      if (1==pdlg.getResult()) {
+      if (ItemState.ST_OK==pdlg.getResult()) {
 				// changeChart builds an HChart for orientation 1 and a VChart otherwise, so this
 				// rebuilds the chart and scroll bar for the orientation chosen in the dialog.
-				if (2==ivChart.getOrientation()) changeChart();
+				if (Chart.VERTICAL_XAXIS==ivChart.getOrientation()) changeChart();
 		  	// Call second dialog:
-				this.ivSampleDlg=new SampleDlg(0,ivChartFrame,ivChart,
+				this.ivSampleDlg=new SampleDlg(Chart.EITHER,ivChartFrame,ivChart,
 							applSelected,
 							resourceSelected, null,
 							Chart.getMaxNumSeries(),
-							ItemState.isState(ivState,64),
+							ItemState.isState(ivState,ItemState.ST_STARTED),
 							samplerSelected);
 				this.ivSampleDlg.show();
 		  } else {
 		  	// iterate again:
-		  	ChartFrameEvent  cfe = new ChartFrameEvent(15, ivChartFrame, null);
+		  	ChartFrameEvent  cfe = new ChartFrameEvent(ChartFrameEvent.SAMPLEDLG, ivChartFrame, null);
 		  	cfe.frameChanged();
 		  }
     } else {
@@ -217,7 +217,7 @@ public class DataView  extends PMObject
     }
     DataView clonedDV = (DataView)o;
     clonedDV.setDescription(getDescription()+COPY_SUFFIX);
-    clonedDV.setState(16);
+    clonedDV.setState(ItemState.ST_STOPPED);
     // Bounds and settings get their own copies so that moving or editing the clone leaves the
     // original alone; the copy sits 20 pixels right and down.
     clonedDV.ivFrameBounds=(FrameBounds)this.ivFrameBounds.clone();
@@ -334,7 +334,7 @@ public class DataView  extends PMObject
   public void addNewSampleSpec(SampleSpec sampleSpec) {
     this.addSampleSpec(sampleSpec);
     notifyChanged();
-    setState(16);
+    setState(ItemState.ST_STOPPED);
     this.setChanged();
   }
 
@@ -423,7 +423,7 @@ public class DataView  extends PMObject
 
     // setState always notifies the perf desk for a full view, but calls notifyChanged() only while
     // isState(ivState,1024) is false.
-    this.setState(1024); /*trigger notifyChanged()*/
+    this.setState(ItemState.ST_REMOVED); /*trigger notifyChanged()*/
     PMFrame.repaintManager();
     return(true);
   }
@@ -463,7 +463,7 @@ public class DataView  extends PMObject
 				// Stops at the first sampler whose open() returns 3. Samplers opened before it
 				// stay open, and specs after it keep their suspended flag.
 				if (!sampler.isOpen())
-				  if (3==sampler.open()) return false;
+				  if (Sampler.OPEN_CANCELLED==sampler.open()) return false;
 			}
 		}
     return true;
@@ -515,13 +515,13 @@ public class DataView  extends PMObject
       start();
     } else {
       PerfMon.dispPMErrMsg(DV_UNRESVAR, 3);
-      setState(16);
+      setState(ItemState.ST_STOPPED);
     }
     return true;
   }
 
   public boolean  isStarted() {
-  	return ItemState.isState(ivState, 64);
+  	return ItemState.isState(ivState, ItemState.ST_STARTED);
 	}
 
   public boolean start() {
@@ -583,7 +583,7 @@ public class DataView  extends PMObject
       ivPerfDesk.notifyDataViewChanged(this);
     // Once bit 1024 is set, listeners of notifyChanged() are no longer told; the perf desk is
     // still notified above.
-    if (!ItemState.isState(ivState, 1024))
+    if (!ItemState.isState(ivState, ItemState.ST_REMOVED))
       this.notifyChanged();
   }
 
@@ -598,7 +598,7 @@ public class DataView  extends PMObject
     // A view with no sample specs counts as all stopped (0 == 0), so it is stopped too.
     if (numItems==numStopped) {
       stop();
-      setState(16);
+      setState(ItemState.ST_STOPPED);
     }
   }
 
@@ -901,44 +901,44 @@ public class DataView  extends PMObject
     FrameEvent frameEvent = (FrameEvent)arg;
 
     switch (frameEvent.getEventType()) {
-      case 2:
+      case FrameEvent.CLOSED:
         this.remove();
         break;
 
-      case 7:
+      case FrameEvent.CHANGETITLE:
         this.changeTitle();
         break;
 
-      case 5:
+      case FrameEvent.NEWOBJECT:
         sampleSpec = (SampleSpec)frameEvent.getObject();
         this.addNewSampleSpec(sampleSpec);
         sampleSpec = null;
         break;
 
-      case 6:
+      case FrameEvent.RMVOBJECT:
         sampleSpec = (SampleSpec)frameEvent.getObject();
         this.removeSampleSpec(sampleSpec);
         sampleSpec = null;
         break;
 
-      case 12:
-        setState(64);
+      case ChartFrameEvent.STARTED:
+        setState(ItemState.ST_STARTED);
         break;
 
-      case 11:
-        setState(32);
+      case ChartFrameEvent.REQSTART:
+        setState(ItemState.ST_STARTING);
         this.requestStart();
         break;
 
-      case 13:
-        setState(16);
+      case ChartFrameEvent.STOPPED:
+        setState(ItemState.ST_STOPPED);
         break;
 
-      case 14:
+      case ChartFrameEvent.CHECKSTOPPED:
         checkSampling();
         break;
 
-      case 15:
+      case ChartFrameEvent.SAMPLEDLG:
 				enable = (null!=(ivSampleDlg = (SampleDlg)frameEvent.getObject()));
 				// With no dialog and no series the frame is disposed; otherwise the controls are
 				// enabled.
@@ -952,22 +952,22 @@ public class DataView  extends PMObject
 				ivChart.enableControls(enable);
 				break;
 
-      case 19:
+      case ChartFrameEvent.COPY:
         copy();
         break;
 
-      case 18:
+      case ChartFrameEvent.CHARTCHANGED:
         changeChart();
         break;
 
-      case 17:
+      case ChartFrameEvent.CANCELLED:
         sampleSpec = (SampleSpec)frameEvent.getObject();
         // Passed to the perf desk so that like specs in all its views are suspended, not just in
         // this one.
         ivPerfDesk.suspendLikeSampleSpecs(sampleSpec);
         break;
 
-      case 20:
+      case ChartFrameEvent.SAMPLEPROPSDLG:
 				enable = true;
 				ivChartScroll.enableControls(enable);
 				ivChart.enableControls(enable);
@@ -1009,7 +1009,7 @@ public class DataView  extends PMObject
     ivChartScroll = new ChartScroll(aChart);
     ivChartFrame.getContentPane().add(aChart  , "Center");
     // Orientation 2 puts the scroll bar on the left, any other value at the bottom.
-    ivChartFrame.getContentPane().add(ivChartScroll, (2==aChart.getOrientation())?"West":"South");
+    ivChartFrame.getContentPane().add(ivChartScroll, (Chart.VERTICAL_XAXIS==aChart.getOrientation())?"West":"South");
   }
 
   /**
@@ -1021,7 +1021,7 @@ public class DataView  extends PMObject
   	// is the one told of new values.
   	boolean started = isStarted();
   	if (started) stop();
-  	if (1==ivChart.getOrientation()) {
+  	if (Chart.HORIZONTAL_XAXIS==ivChart.getOrientation()) {
 	  	// The new chart is built from the old one, so its data carries over.
 	  	newChart = new HChart(ivChart);
 	  	ivXAxis = 'H';
@@ -1051,23 +1051,23 @@ public class DataView  extends PMObject
     }
     public void actionPerformed(ActionEvent ae) {
       (new DataView.StopAction(dataView)).actionPerformed(ae);
-      if (ItemState.isState(dataView.ivState,16)) {
-        dataView.setState(32);
+      if (ItemState.isState(dataView.ivState,ItemState.ST_STOPPED)) {
+        dataView.setState(ItemState.ST_STARTING);
         if (dataView.requestStart() == false)
-          dataView.setState(16);
+          dataView.setState(ItemState.ST_STOPPED);
         PMFrame.repaintManager();
       }
     }
     public boolean isEnabled() {
-      return ItemState.isState(dataView.ivState,16)? (!dataView.ivDescrOnly&&dataView.hasContained()):false;
+      return ItemState.isState(dataView.ivState,ItemState.ST_STOPPED)? (!dataView.ivDescrOnly&&dataView.hasContained()):false;
     }
   }
 
   static class StopAction extends PMAction {
     private final DataView dataView;
     public StopAction(DataView dataView) { super(PMNLS.STOP); this.dataView = dataView; }
-    public void actionPerformed(ActionEvent ae) { if (ItemState.isState(dataView.ivState,64)) {dataView.setState(128); dataView.stop();PMFrame.repaintManager();} }
-    public boolean isEnabled() { return ItemState.isState(dataView.ivState,64)? (!dataView.ivDescrOnly&&dataView.hasContained()):false; }
+    public void actionPerformed(ActionEvent ae) { if (ItemState.isState(dataView.ivState,ItemState.ST_STARTED)) {dataView.setState(ItemState.ST_STOPPING); dataView.stop();PMFrame.repaintManager();} }
+    public boolean isEnabled() { return ItemState.isState(dataView.ivState,ItemState.ST_STARTED)? (!dataView.ivDescrOnly&&dataView.hasContained()):false; }
   }
 
   static class ChangeAction extends PMAction {
@@ -1088,7 +1088,7 @@ public class DataView  extends PMObject
       if (null!=sSelection) cvClipboard.setContents(sSelection, sSelection);
       PMFrame.repaintManager();
     }
-    public boolean isEnabled() { return !dataView.ivDescrOnly && !ItemState.isState(dataView.ivState,64); }
+    public boolean isEnabled() { return !dataView.ivDescrOnly && !ItemState.isState(dataView.ivState,ItemState.ST_STARTED); }
   }
 
   static class RemoveAction extends PMAction {

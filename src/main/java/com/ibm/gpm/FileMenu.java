@@ -336,7 +336,7 @@ public class FileMenu extends JMenu
                dv = sdlg.getDataView();
                // Whether the view was in state 64 is recorded before the dialog runs. In that case
                // the chart scroll is stopped after NewSeriesDlg returns.
-               if (ItemState.isState(dv.getState(), 64))
+               if (ItemState.isState(dv.getState(), ItemState.ST_STARTED))
                {
                   wasStarted = true;
                }

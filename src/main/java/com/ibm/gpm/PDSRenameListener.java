@@ -21,13 +21,13 @@ public class PDSRenameListener extends WindowAdapter {
 			// State 1 applies the rename at the index derived from the directory, and state 2 does
 			// nothing. Any other state, or a missing dialog, is only logged.
 			switch (ivChangeTextDlg.getState()) {
-				case 1 : { // accepted
+				case ItemState.ST_OK : { // accepted
 					SavedPDSets.getSavedPDSets().renameSavedPDSet(iv_pdSet, ivChangeTextDlg.getChangedText(),
 																  SavedPDSets.getIndexFromDir(iv_dir)); 
 					PMFrame.repaintManager(); // refresh necessary
 					break;
 				}
-				case 2 : { // canceled
+				case ItemState.ST_CANCEL : { // canceled
 					break;
 				}
 				default : {

@@ -218,7 +218,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         setId();
         if (!ivDescrOnly)
             showInTab();
-        setState(4);
+        setState(ItemState.ST_OPENED);
         return true;
     }
 
@@ -334,16 +334,16 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         // state 4 and false is returned.
         int numDV = numberOfDataViews();
         if (0 != numDV) {
-            setState(128);
+            setState(ItemState.ST_STOPPING);
             for (int i = 0; i < numDV; i++) {
                 DataView dataView = getDataViewAt(i);
                 if (null != dataView)
                     dataView.stop();
             }
-            setState(16);
+            setState(ItemState.ST_STOPPED);
             return true;
         } else {
-            setState(4);
+            setState(ItemState.ST_OPENED);
             return false;
         }
     }
@@ -463,7 +463,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
 
             // 1 is the dialog's accept result. Any other result ends the save with false and
             // writes nothing.
-            if (1 != pdDlg.getResult())
+            if (ItemState.ST_OK != pdDlg.getResult())
                 return false;
             savedPDSet = pdDlg.getSelectedSavedPDSet();
             ivCurrentDir = savedPDSet.getDirectory();
@@ -695,26 +695,26 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
                         // YES saves, closes and reopens this instance. The close at the end of the
                         // method then removes it again.
                         case JOptionPane.YES_OPTION:
-                            setState(8);
+                            setState(ItemState.ST_CLOSING);
                             save();
                             closePerfDeskWithoutChanging();
                             open();
                             break;
                         case JOptionPane.CANCEL_OPTION: // leave as it was
-                            setState(4);
+                            setState(ItemState.ST_OPENED);
                             return false;
                         default:
                         }
                     }
                 } else {
-                    setState(8);
+                    setState(ItemState.ST_CLOSING);
                     ivMustSave = true;
                     save();
                 }
             } 
             closePerfDeskWithoutChanging();
             SavedPDSets.reload();
-            setState(8);
+            setState(ItemState.ST_CLOSING);
             return true;
         } else {
             closePerfDeskWithoutChanging();
@@ -750,7 +750,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         // closePerfDeskWithoutChanging runs this step after the data views and tab are gone. From
         // here setState skips controlPerfDesk and notifyChanged while ItemState.isState reports
         // 1024.
-        setState(1024);
+        setState(ItemState.ST_REMOVED);
         PerfDeskSet.removePerfDesk(this);
 
         SavedPDSet savedPDSet = (SavedPDSet) getParent();
@@ -881,8 +881,8 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
             return ivStartAction.isEnabled();
         } else {
             boolean state = hasContained();
-            if (!ivDescrOnly && state && ItemState.isState(ivState, 64))
-                state = !checkAllItemState(64);
+            if (!ivDescrOnly && state && ItemState.isState(ivState, ItemState.ST_STARTED))
+                state = !checkAllItemState(ItemState.ST_STARTED);
             return state;
         }
     }
@@ -893,8 +893,8 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         } else {
             boolean state = hasContained();
             if (!ivDescrOnly && state
-                    && ItemState.isState(ivState, 16))
-                state = !checkAllItemState(16);
+                    && ItemState.isState(ivState, ItemState.ST_STOPPED))
+                state = !checkAllItemState(ItemState.ST_STOPPED);
             return state;
         }
     }
@@ -941,14 +941,14 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         if (0 == numberOfDataViews()) {
             return;
         }
-        boolean allStarted = checkAllItemState(64);
-        boolean allStopped = checkAllItemState(16);
+        boolean allStarted = checkAllItemState(ItemState.ST_STARTED);
+        boolean allStopped = checkAllItemState(ItemState.ST_STOPPED);
         // Mixed states count as started. State 16 is set only when every view is stopped and not
         // every view is started. With no views, the state is left as it is.
         if (!allStarted && allStopped) {
-            setState(16);
+            setState(ItemState.ST_STOPPED);
         } else {
-            setState(64);
+            setState(ItemState.ST_STARTED);
         }
     } // --- updateStateFromDVs()
 
@@ -1393,7 +1393,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
      */
     protected final void setState(int state) {
         ivState = ItemState.setState(ivState, state);
-        if (!ItemState.isState(ivState, 1024)) {
+        if (!ItemState.isState(ivState, ItemState.ST_REMOVED)) {
             if (!ivDescrOnly)
                 PerfMon.controlPerfDesk(this);
             notifyChanged();
@@ -1525,7 +1525,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
 
                 if (0 != numDV) {
                     if (resolveVariables()) {
-                        setState(32);
+                        setState(ItemState.ST_STARTING);
                         for (int i = 0; i < numDV; i++) {
                             DataView dataView = getDataViewAt(i);
                             if (null != dataView) {
@@ -1557,16 +1557,16 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
                         } 
                         if (anySamplerOpened) {
                             SwingUtilities.invokeLater(new StartPerfDesk());
-                            setState(64);
+                            setState(ItemState.ST_STARTED);
                         } 
                     } 
                     else {
                         System.err.println("PerfDesk.start() variables unresolved!");
-                        setState(16);
+                        setState(ItemState.ST_STOPPED);
                     }
                 }
                 else {
-                    setState(16);
+                    setState(ItemState.ST_STOPPED);
                 }
             } catch (Exception e) {
                 System.err.println(new StringBuffer().append(
@@ -1707,13 +1707,13 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         }
         public void actionPerformed(ActionEvent ae) {
             // State 8 is set before close(). Cancel in close() sets state 4 again.
-            perfDesk.setState(8);
+            perfDesk.setState(ItemState.ST_CLOSING);
             PMFrame.setCursorToDefault();
             perfDesk.close();
              PMFrame.repaintManager(); 
         } 
         public boolean isEnabled() {
-            return ItemState.isState(perfDesk.ivState, 4)
+            return ItemState.isState(perfDesk.ivState, ItemState.ST_OPENED)
                     && !perfDesk.ivDescrOnly;
         } 
     } 
@@ -1731,7 +1731,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
              PMFrame.repaintManager(); 
         } 
         public boolean isEnabled() {
-            return ItemState.isState(perfDesk.ivState, 4)
+            return ItemState.isState(perfDesk.ivState, ItemState.ST_OPENED)
                     && perfDesk.hasContained() && !perfDesk.ivDescrOnly;
         } 
     } 
@@ -1762,7 +1762,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
              PMFrame.repaintManager(); 
         } 
         public boolean isEnabled() {
-            return ItemState.isState(perfDesk.ivState, 4)
+            return ItemState.isState(perfDesk.ivState, ItemState.ST_OPENED)
                     && !perfDesk.ivDescrOnly;
         } 
     } 
@@ -1846,8 +1846,8 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         }
         public void actionPerformed(ActionEvent ae) {
             // Start is accepted only from state 16 or 4. Stop is accepted only from state 64.
-            if (ItemState.isState(perfDesk.ivState, 16)
-                    || ItemState.isState(perfDesk.ivState, 4)) {
+            if (ItemState.isState(perfDesk.ivState, ItemState.ST_STOPPED)
+                    || ItemState.isState(perfDesk.ivState, ItemState.ST_OPENED)) {
                 perfDesk.start();
                  PMFrame.repaintManager(); 
             } 
@@ -1855,8 +1855,8 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         public boolean isEnabled() {
             boolean state = perfDesk.hasContained();
             if (!perfDesk.ivDescrOnly && state
-                    && ItemState.isState(perfDesk.ivState, 64)) {
-                state = !perfDesk.checkAllItemState(64);
+                    && ItemState.isState(perfDesk.ivState, ItemState.ST_STARTED)) {
+                state = !perfDesk.checkAllItemState(ItemState.ST_STARTED);
             } 
             return state;
         } 
@@ -1871,7 +1871,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
             this.perfDesk = perfDesk;
         }
         public void actionPerformed(ActionEvent ae) {
-            if (ItemState.isState(perfDesk.ivState, 64)) {
+            if (ItemState.isState(perfDesk.ivState, ItemState.ST_STARTED)) {
                 perfDesk.stop();
                  PMFrame.repaintManager(); 
             } 
@@ -1879,8 +1879,8 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
         public boolean isEnabled() {
             boolean state = perfDesk.hasContained();
             if (!perfDesk.ivDescrOnly && state
-                    && ItemState.isState(perfDesk.ivState, 16)) {
-                state = !perfDesk.checkAllItemState(16);
+                    && ItemState.isState(perfDesk.ivState, ItemState.ST_STOPPED)) {
+                state = !perfDesk.checkAllItemState(ItemState.ST_STOPPED);
             }
             return state;
         }
@@ -1899,7 +1899,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
             if (null != ivChangeTextDlg) {
                 switch (ivChangeTextDlg.getState()) {
                 // State 1 applies the text, 2 does nothing, and any other state is logged.
-                case 1:
+                case ItemState.ST_OK:
                     String newText = ivChangeTextDlg.getChangedText();
                     // Empty text is replaced by PMNLS.NEWPD after an error message.
                     if (0 == newText.length()) {
@@ -1915,7 +1915,7 @@ public class PerfDesk extends PMObject implements PMSectionOwner,
                             perfDesk.ivNew = false;
                         }
                     break;
-                case 2:
+                case ItemState.ST_CANCEL:
                     break;
                 default:
                     System.err.println(new StringBuffer().append(

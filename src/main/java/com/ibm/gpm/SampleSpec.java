@@ -168,7 +168,7 @@ public Object clone() throws CloneNotSupportedException
     ivMode = CONTIGUOUSLY;
     // 16 is the stopped state. stop() sets the same value, which also clears the suspended and
     // other flags.
-    ivState = 16; // stopped
+    ivState = ItemState.ST_STOPPED; // stopped
     // Clones keep this color, since clone() runs no constructor.
     ivColor = ObjectColors.getNextColor(); // used in descriptions
   }
@@ -552,7 +552,7 @@ public void setMode(int mode)
    *  @return boolean  started
    */
   public boolean isStarted()
-  { return ItemState.isState( ivState, 64 );
+  { return ItemState.isState( ivState, ItemState.ST_STARTED );
   }
 
   /**
@@ -561,7 +561,7 @@ public void setMode(int mode)
    *  post-condition: isSuspended().
    */
   public void setSuspended()
-  { ivState = ItemState.setState( ivState, 8192 );
+  { ivState = ItemState.setState( ivState, ItemState.ST_SUSPENDED );
   }
 
   /**
@@ -571,7 +571,7 @@ public void setMode(int mode)
    *  post-condition: !isSuspended().
    */
   public void clearSuspended()
-  { ivState = ItemState.resetState( ivState, 8192 );
+  { ivState = ItemState.resetState( ivState, ItemState.ST_SUSPENDED );
   }
 
   /**
@@ -612,7 +612,7 @@ public void setMode(int mode)
    *  @return boolean  suspended.
    */
   public boolean isSuspended()
-  { return ItemState.isState( ivState, 8192 );
+  { return ItemState.isState( ivState, ItemState.ST_SUSPENDED );
   }
 
   /**
@@ -620,7 +620,7 @@ public void setMode(int mode)
    *  @return boolean  stopped
    */
   public boolean isStopped()
-  { return ItemState.isState( ivState, 16 );
+  { return ItemState.isState( ivState, ItemState.ST_STOPPED );
   }
 
   /**
@@ -797,7 +797,7 @@ public void setMode(int mode)
 
     // The started flag must be set before sample() runs, because sample() does nothing and returns
     // false unless isStarted().
-    ivState = ItemState.setState( ivState, 64 );
+    ivState = ItemState.setState( ivState, ItemState.ST_STARTED );
     boolean setTime = false;
     ivSampleCount = 0;
 
@@ -826,7 +826,7 @@ public void setMode(int mode)
    *  post-condition: !isStarted().
    */
   public void stop()
-  { ivState = 16; // stopped
+  { ivState = ItemState.ST_STOPPED; // stopped
   }
 
   /**
@@ -949,7 +949,7 @@ public void setMode(int mode)
     if (null != appl)
     { if (appl.isOpen())
       { // no blocking here
-        ivState = ItemState.resetState( ivState, 2048 );
+        ivState = ItemState.resetState( ivState, ItemState.ST_PEND1 );
         return appl.getSampler(ivSamplerId);
       }
     }
@@ -971,13 +971,13 @@ public void setMode(int mode)
     if (null != appl)
     { if (appl.isOpen())
       { // no blocking here
-        ivState = ItemState.resetState( ivState, 2048 );
+        ivState = ItemState.resetState( ivState, ItemState.ST_PEND1 );
         Sampler sampler = appl.getSampler(ivSamplerId);
 
         if (null != sampler)
         { 
           if (sampler.isOpen())
-          { ivState = ItemState.resetState( ivState, 4096 );
+          { ivState = ItemState.resetState( ivState, ItemState.ST_PEND2 );
             if (0 != intervalMsec())
             { ivIntervalRetry = 0;
               return sampler;
@@ -999,21 +999,21 @@ public void setMode(int mode)
               ivIntervalRetry++;
             }
           }
-          else if(!ItemState.isState( ivState, 4096))
+          else if(!ItemState.isState( ivState, ItemState.ST_PEND2))
           { if ( 0 == ivSampleCount )
             {
               // the sampler is maybe not yet opened
               // todo: clean up this!!!
-              ivState = ItemState.setState( ivState, 4096 );
+              ivState = ItemState.setState( ivState, ItemState.ST_PEND2 );
               // Returning the sampler even though it is not open yet leaves callers to check
               // isOpen(). Per the call's own comment, result 3 means the open was cancelled, and
               // then null is returned.
-              if (sampler.open() != 3) // not cancelled
+              if (sampler.open() != Sampler.OPEN_CANCELLED) // not cancelled
               { return sampler;
               }
               this.postCancelled();
             } else
-            { ivState = ItemState.setState( ivState, 4096 );
+            { ivState = ItemState.setState( ivState, ItemState.ST_PEND2 );
               sampler.handleClosedError();
               this.suspend();
             }
@@ -1026,8 +1026,8 @@ public void setMode(int mode)
           appl.handleNoSamplerError(ivSamplerId);
         }
       }
-      else if (!ItemState.isState( ivState, 2048))
-      { ivState = ItemState.setState( ivState, 2048 );
+      else if (!ItemState.isState( ivState, ItemState.ST_PEND1))
+      { ivState = ItemState.setState( ivState, ItemState.ST_PEND1 );
         // Flag 2048 limits the application open or closed error to once until the application is
         // seen open. getSampler() and getSamplerWithoutOpening() clear it.
         if ( 0 == ivSampleCount )
@@ -1101,7 +1101,7 @@ public void setMode(int mode)
    *  Posts a suspended event to the graph (samplespec panel).
    */
   private void postSuspended()
-  { ChartEvent chartEvent = new ChartEvent( 3, this ); // suspended
+  { ChartEvent chartEvent = new ChartEvent( ChartEvent.SUSPENDED, this ); // suspended
     ivValueNotifier.notifyObservers( chartEvent );
   }
 
@@ -1110,7 +1110,7 @@ public void setMode(int mode)
    *  Posts a cancelled event to the graph (samplespec panel).
    */
   private void postCancelled()
-  { ChartEvent chartEvent = new ChartEvent( 4, this ); // cancelled
+  { ChartEvent chartEvent = new ChartEvent( ChartEvent.CANCELLED, this ); // cancelled
     ivValueNotifier.notifyObservers( chartEvent );
   }
 
