@@ -127,7 +127,7 @@ public class ActionsMenu extends JMenu
 
         // The only difference from lowestListener is the code passed here, -6 against -7.
         if (null != spec)
-          chart.adjustSeries(-6, spec);
+          chart.adjustSeries(Chart.SERIES_MAX, spec);
         else
           System.err.println("internal error in ActionsMenu.highestListener");
       }
@@ -149,7 +149,7 @@ public class ActionsMenu extends JMenu
         SampleSpec spec = dlg.getSampleSpec();
 
         if (null != spec)
-          chart.adjustSeries(-7, spec);
+          chart.adjustSeries(Chart.SERIES_MIN, spec);
         else
           System.err.println("internal error in ActionsMenu.lowestListener");
       }
@@ -223,16 +223,16 @@ public class ActionsMenu extends JMenu
         // leaves res null, so only the repaint follows.
         switch (FindResourceDlg.getType())
         {
-          case 0 :
+          case FindResourceDlg.SSID :
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "SSID");
             break;
-          case 1 :
+          case FindResourceDlg.CHANNEL_PATH :
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "CHANNEL_PATH");
             break;
-          case 2 :
+          case FindResourceDlg.LCU :
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "LOGICAL_CONTROL_UNIT");
             break;
-          case 3 :
+          case FindResourceDlg.VOLSER :
             res = FindResource.findRes(dom, FindResourceDlg.getULQ(), FindResourceDlg.getNameAddr(), "VOLUME");
             break;
         }
@@ -242,7 +242,7 @@ public class ActionsMenu extends JMenu
         if (res!=null)      
           switch (FindResourceDlg.getAction())
           {
-	       case 0 :
+	       case FindResourceDlg.ADD_DATA_VIEW :
                  PerfDesk pd = PMFrame.selectedPerfDesk();
                  if (pd!= null)
                    pd.addNewDVForResource(res, dom);
@@ -252,9 +252,9 @@ public class ActionsMenu extends JMenu
                    PerfMon.dispPMErrMsg(msg, 3);
                  }
                  break;
-	       case 1 :
+	       case FindResourceDlg.PROPERTIES :
                  // Type 2 is the LCU search, and LCUs get a message instead of a properties call.
-                 if (FindResourceDlg.getType()==2)
+                 if (FindResourceDlg.getType()==FindResourceDlg.LCU)
                  {
                    String msg = PMNLS.LCUS_NO_PROPS;
                    PerfMon.dispPMErrMsg(msg, 3);
@@ -262,7 +262,7 @@ public class ActionsMenu extends JMenu
                  else
                    dom.getResourceProperties(res);
                  break;
-               case 3 :
+               case FindResourceDlg.HELP :
                  PerfMon.showHelp("rmf.htm", "findResourceDlg");
                  break;
           }

@@ -374,7 +374,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
    */
   void setTitle(String title) {
     ivChartFrame.setTitle(title);
-    FrameEvent frameEvent = new FrameEvent(7, ivChartFrame);
+    FrameEvent frameEvent = new FrameEvent(FrameEvent.CHANGETITLE, ivChartFrame);
     frameEvent.frameConfigChanged();
   }
 
@@ -1064,7 +1064,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
     if (null == color) {
       color = oldColor;
     } else {
-      FrameEvent frameEvent = new FrameEvent(8, ivChartFrame);
+      FrameEvent frameEvent = new FrameEvent(FrameEvent.CHANGEOBJECT, ivChartFrame);
       frameEvent.frameConfigChanged();
     }
     if (ivSeriesIndex < ivNumSeries) {
@@ -1077,7 +1077,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       openPDPane.notifyStateChanged();
       RepaintManager.currentManager(openPDPane).markCompletelyDirty(openPDPane);
 
-      FrameEvent frameEvent = new FrameEvent(7, ivChartFrame);
+      FrameEvent frameEvent = new FrameEvent(FrameEvent.CHANGETITLE, ivChartFrame);
       frameEvent.frameChanged();
     }
   }
@@ -1139,7 +1139,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       ivNumSeries = ivSeries.size();
 
       // Inform ChartFrame of change
-      ChartFrameEvent frameEvent = new ChartFrameEvent(6, ivChartFrame, sampleSpec);
+      ChartFrameEvent frameEvent = new ChartFrameEvent(FrameEvent.RMVOBJECT, ivChartFrame, sampleSpec);
       frameEvent.frameConfigChanged();
 
       // With the last series gone, init resets offset and scale. Otherwise the scale drops to
@@ -1235,7 +1235,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
 
   class CPYL implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
-      ChartFrameEvent frameEvent = new ChartFrameEvent(19, ivChartFrame);
+      ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.COPY, ivChartFrame);
       PerfDesk.clearClipboardInvalid();
       frameEvent.frameChanged();
     }
@@ -1247,8 +1247,8 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
   public void ChangeSeriesDlg() {
     int orientation = getOrientation();
     DVPropsDlg pdlg = new DVPropsDlg(this, true);
-    if (1 == pdlg.getResult() && orientation != getOrientation()) {
-      ChartFrameEvent frameEvent = new ChartFrameEvent(18, ivChartFrame);
+    if (ItemState.ST_OK == pdlg.getResult() && orientation != getOrientation()) {
+      ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.CHARTCHANGED, ivChartFrame);
       frameEvent.frameChanged();
     }
   }
@@ -1721,7 +1721,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       Send the chart frame event requesting to start samples.
    */
   public void requestStart() {
-    ChartFrameEvent frameEvent = new ChartFrameEvent(11, ivChartFrame);
+    ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.REQSTART, ivChartFrame);
     frameEvent.frameChanged();
   }
 
@@ -1755,7 +1755,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
     }
 
     if (isStarted()) {
-      ChartFrameEvent frameEvent = new ChartFrameEvent(12, ivChartFrame);
+      ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.STARTED, ivChartFrame);
       frameEvent.frameChanged();
     } else {
       notifyStopped();
@@ -1798,7 +1798,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       Update all the specs cancelled by their application.
    */
   public void updateCancelledSampleSpecs(SampleSpec cancelled) {
-    ChartFrameEvent frameEvent = new ChartFrameEvent(17, ivChartFrame, cancelled);
+    ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.CANCELLED, ivChartFrame, cancelled);
     frameEvent.frameChanged();
   }
 
@@ -1815,7 +1815,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       for (i = 0; i < ivNumSeries; i++) {
         SampleSpec sampleSpec;
         if (null != (sampleSpec = getSampleSpecAt(i))) {
-          sampleSpec.setMode(0);
+          sampleSpec.setMode(SampleSpec.CONTIGUOUSLY);
           sampleSpec.stopSampleSpec(this);
         }
       }
@@ -1834,7 +1834,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
    */
   public void notifyStopped() {
     ivChartScroll.setState(false);
-    ChartFrameEvent frameEvent = new ChartFrameEvent(13, ivChartFrame);
+    ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.STOPPED, ivChartFrame);
     frameEvent.frameChanged();
   }
 
@@ -1870,7 +1870,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
     sampleSpec = chartEvent.getSampleSpec();
 
     switch (chartEvent.getEventType()) {
-      case 1: {
+      case ChartEvent.VALUE: {
         String value;
         String dateTime;
         WarningLevel warn;
@@ -1884,17 +1884,17 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
         value = chartEvent.getValue();
         dateTime = chartEvent.getTime();
         warn = chartEvent.getWarn();
-        if (2 == sampleSpec.getMode()) {
+        if (SampleSpec.RANGE == sampleSpec.getMode()) {
           ivWasRangeMode = true;
         }
         //Abort current range sampling if a normal sampling takes place.
         //Otherwise at the next occurrence of a range sampling
         //the values may be entered in reverse order in the time series vector
-        if (ivWasRangeMode && 0 == sampleSpec.getMode()) {
+        if (ivWasRangeMode && SampleSpec.CONTIGUOUSLY == sampleSpec.getMode()) {
           // Every spec is reset to mode 0 and scrolling stops. The current sample is dropped,
           // since the case exits before storing it.
           for (int i = 0; i < ivSampleSpecs.size(); ++i) {
-            ((SampleSpec)ivSampleSpecs.elementAt(i)).setMode(0);
+            ((SampleSpec)ivSampleSpecs.elementAt(i)).setMode(SampleSpec.CONTIGUOUSLY);
           }
           ivChartScroll.stop();
           ivWasRangeMode = false;
@@ -1912,7 +1912,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
           repaint();
         }
 
-        if (1 == sampleSpec.getMode() || 2 == sampleSpec.getMode()) {
+        if (SampleSpec.SNAPSHOT == sampleSpec.getMode() || SampleSpec.RANGE == sampleSpec.getMode()) {
           checkSampling();
         }
 
@@ -1920,7 +1920,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       }
       break;
 
-      case 2:
+      case ChartEvent.SAMPLESPEC:
         // A newly added spec is taken to be the last one in ivSampleSpecs.
         addSeriesAt(ivSampleSpecs.size() - 1);
         if (isShowing()) {
@@ -1929,15 +1929,15 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
         adjustCommonInterval();
         break;
 
-      case 3:
+      case ChartEvent.SUSPENDED:
         updateStoppedSampleSpecs(sampleSpec);
         break;
 
-      case 4:
+      case ChartEvent.CANCELLED:
         updateCancelledSampleSpecs(sampleSpec);
         break;
 
-      case 5:
+      case ChartEvent.CHANGESAMPLESPEC:
         if (isShowing()) {
           repaint();
         }
@@ -2330,7 +2330,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
     }
 
     PMFrame.setCursorToWait();
-    new PlotDlg(PMFrame.getFrame(), legends, ivSeries, (isList() ? 2 : 0) | 1 | 4);
+    new PlotDlg(PMFrame.getFrame(), legends, ivSeries, (isList() ? PlotDlg.ISLIST : 0) | PlotDlg.ISSAVE | PlotDlg.ISWK1);
     PMFrame.setCursorToDefault();
   }
 
@@ -2350,7 +2350,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
   }
 
   private void checkSampling() {
-    ChartFrameEvent frameEvent = new ChartFrameEvent(14, ivChartFrame);
+    ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.CHECKSTOPPED, ivChartFrame);
     frameEvent.frameChanged();
   }
 
@@ -2364,7 +2364,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
           ivStarted = true;
           ivChartScroll.setState(true);
 
-          ChartFrameEvent frameEvent = new ChartFrameEvent(12, ivChartFrame);
+          ChartFrameEvent frameEvent = new ChartFrameEvent(ChartFrameEvent.STARTED, ivChartFrame);
           frameEvent.frameChanged();
           break;
         }

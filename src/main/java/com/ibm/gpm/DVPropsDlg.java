@@ -128,7 +128,7 @@ public class DVPropsDlg extends JDialog {
 		ivPressedOk = false;
 		ivFont = (PMFrame.getSelectedFontSize().equals("S")) ? new Font("Arial", Font.PLAIN, 12) : new Font("Arial", Font.PLAIN, 12);
 		// State 2 stays in place unless OK sets 1, so closing the window and Cancel both report 2.
-		ivState = 2;
+		ivState = ItemState.ST_CANCEL;
 		ivInclSampleSettings = inclSampleSettings;
 		
 		JTabbedPane tpane = new JTabbedPane();
@@ -239,7 +239,7 @@ public class DVPropsDlg extends JDialog {
 		panel.add(ivCBAutoScale);
 		ivRBGOrientation = new ButtonGroup();
 		// Orientation 1 is horizontal
-		boolean horizontal = ivChart.getOrientation() == 1;
+		boolean horizontal = ivChart.getOrientation() == Chart.HORIZONTAL_XAXIS;
 		ivRBHorizontal = new JRadioButton(PMNLS.C_HORIZONTAL, cvHIcon, horizontal);
 		ivRBHorizontal.setSelectedIcon(cvSHIcon);
 		ivRBGOrientation.add(ivRBHorizontal);
@@ -268,7 +268,7 @@ public class DVPropsDlg extends JDialog {
 	private void handleDispOk() {
 		// Orientation code 1 is horizontal and 2 is vertical, matching the check in
 		// createDisplayPanel.
-		ivChart.setOrientation(ivRBHorizontal.isSelected() ? 1 : 2);
+		ivChart.setOrientation(ivRBHorizontal.isSelected() ? Chart.HORIZONTAL_XAXIS : Chart.VERTICAL_XAXIS);
 		ivChart.setAutoScale(ivCBAutoScale.isSelected());
 		// A changed title is only taken if it is unused and does not start with "~"
 		String title = ivTDVTitle.getText();
@@ -601,7 +601,7 @@ public class DVPropsDlg extends JDialog {
 				for (int i = 0; i < sampleSize; ++i) {
 					sampleSpec = (SampleSpec)ivSampleSpecs.elementAt(i);
 						sampleSpec.setCommIntervalSec(useCommon ? intervalSec : 0);
-						sampleSpec.setMode(2);
+						sampleSpec.setMode(SampleSpec.RANGE);
 						if (useFrom || useTo) {
 							if (!useTo) {
 								// No stop time given: push the stop time forward
@@ -803,7 +803,7 @@ public class DVPropsDlg extends JDialog {
 	 */
 	class LBOk implements ActionListener {
 		public void actionPerformed(ActionEvent ae) {
-			FrameEvent frameEvent = new FrameEvent(7, ivChart.getChartFrame());
+			FrameEvent frameEvent = new FrameEvent(FrameEvent.CHANGETITLE, ivChart.getChartFrame());
 			frameEvent.frameConfigChanged();
 			
 			ivPressedOk = true;
@@ -817,7 +817,7 @@ public class DVPropsDlg extends JDialog {
 					return;
 				}
 			}
-			ivState = 1;
+			ivState = ItemState.ST_OK;
 			dispose();
 		}
 	}

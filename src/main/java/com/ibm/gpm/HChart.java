@@ -335,13 +335,13 @@ public class HChart extends Chart
         {
           // For bars, the hit area runs from one font height above the bar top, which covers the
           // value label, down to the axis.
-          case 1:
+          case DISP_BAR:
             ivTestRect.setBounds(
               cx + j * ivPointWidth, cy - ivFontHeight,
               ivPointWidth, ivXAxisH - cy + ivFontHeight );
             break;
           // For points, the hit area is a square of ivPointWidth centered on the point.
-          case 2:
+          case DISP_LINE:
             ivTestRect.setBounds(
               cx - ( ivPointWidth >> 1 ) + j * ivPointWidth, cy - ( ivPointWidth >> 1 ),
               ivPointWidth, ivPointWidth );

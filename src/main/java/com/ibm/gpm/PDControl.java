@@ -314,7 +314,7 @@ public class PDControl extends JPanel {
 						dataView.clearSamplerSet(0 == i);
 						Chart chart = dataView.getChart();
 						if (null != chart)
-							chart.adjustSeries(-5); // scroll to end
+							chart.adjustSeries(Chart.SERIES_END); // scroll to end
 						new DataView.StartAction(dataView).actionPerformed(ae);
 					}
 				}
@@ -437,7 +437,7 @@ public class PDControl extends JPanel {
 						boolean wasStarted = dataView.isStarted();
 						chart = dataView.getChart();
 						chartFrame = dataView.getChartFrame();
-						cfEvent = new ChartFrameEvent(18, chartFrame);
+						cfEvent = new ChartFrameEvent(ChartFrameEvent.CHARTCHANGED, chartFrame);
 						chart.setSelectedDate(refCDate);
 						chartFrame.getChart().setSelectedDate(refCFDate);
 						cfEvent.frameChanged();
@@ -481,7 +481,7 @@ public class PDControl extends JPanel {
 						ChartFrame chartFrame = dataView.getChartFrame();
 						if (chartFrame.isSelected()) {
 							Chart chart = dataView.getChart();
-							chart.adjustSeries(-4); // one step forward
+							chart.adjustSeries(Chart.SERIES_INCREMENT); // one step forward
 							break;
 						}
 					}
@@ -510,7 +510,7 @@ public class PDControl extends JPanel {
 						ChartFrame chartFrame = dataView.getChartFrame();
 						if (chartFrame.isSelected()) {
 							Chart chart = dataView.getChart();
-							chart.adjustSeries(-3); // one step backward
+							chart.adjustSeries(Chart.SERIES_DECREMENT); // one step backward
 							break;
 						}
 					}
@@ -535,7 +535,7 @@ public class PDControl extends JPanel {
 					if (null != dataView) {
 						Chart chart = dataView.getChart();
 						if (null != chart)
-							chart.adjustSeries(-2); // scroll to start
+							chart.adjustSeries(Chart.SERIES_START); // scroll to start
 					}
 				}
 			}
@@ -556,7 +556,7 @@ public class PDControl extends JPanel {
 					if (null != dataView) {
 						Chart chart = dataView.getChart();
 						if (null != chart)
-							chart.adjustSeries(-5); // scroll to end
+							chart.adjustSeries(Chart.SERIES_END); // scroll to end
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import com.ibm.gpm.pm.RMFDefDlg;
 import com.ibm.gpm.pm.RMFPMAppl;
 import com.ibm.gpm.pm.RMFPMDomain;
 import com.ibm.gpm.pm.RMFResTypes;
+import com.ibm.gpm.util.ErrType;
 import com.ibm.gpm.util.StrUtil;
 import com.ibm.gpm.util.TimeFmt;
 
@@ -503,10 +504,10 @@ public class PerfMon implements Observer, PMSectionOwner
         FrameEvent frameEvent = (FrameEvent) arg;
         ObservedJFrame oFrame = (ObservedJFrame) frameEvent.getFrame();
         switch (frameEvent.getEventType()) {
-            case 1 : // opened
+            case FrameEvent.OPENED : // opened
                 updateOpened(oFrame);
                 break;
-            case 2 : // closed
+            case FrameEvent.CLOSED : // closed
                 updateClosed(oFrame);
                 break;
             default :
@@ -942,10 +943,10 @@ public class PerfMon implements Observer, PMSectionOwner
     public static void dispErrMsg(JFrame frame, String caption, String errorString, int severity) {
         int msgType = JOptionPane.INFORMATION_MESSAGE;
         switch (severity) {
-            case 2 :
+            case ErrType.SevWarning :
                 msgType = JOptionPane.WARNING_MESSAGE;
                 break;
-            case 3 :
+            case ErrType.SevError :
                 msgType = JOptionPane.ERROR_MESSAGE;
                 break;
             default :

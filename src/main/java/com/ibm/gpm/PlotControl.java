@@ -426,7 +426,7 @@ public class PlotControl extends JPanel
       {
          // The adjusted index feeds the spinbutton and sample count, while setStart takes the raw
          // spinbutton index.
-         int from = ivPlot.adjustRange(3, ivFromSeriesSpinB.getIndex());
+         int from = ivPlot.adjustRange(Plot.RI_SETSTART, ivFromSeriesSpinB.getIndex());
          ivPlot.setStart(ivFromSeriesSpinB.getIndex());
          setSeriesSpinBStart(from);
       }
@@ -446,7 +446,7 @@ public class PlotControl extends JPanel
    {
       public void actionPerformed(ActionEvent a_e)
       {
-         int ESIndex  = ivPlot.adjustRange(6, ivToSeriesSpinB.getIndex());
+         int ESIndex  = ivPlot.adjustRange(Plot.RI_SETEND, ivToSeriesSpinB.getIndex());
          ivPlot.setEnd(ivToSeriesSpinB.getIndex());
          setSeriesSpinBEnd(ESIndex);
       }

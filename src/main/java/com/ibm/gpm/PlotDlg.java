@@ -75,7 +75,7 @@ public class PlotDlg extends JDialog
     ivFrame = frame;
 
     // default returncode
-    ivState = 1;
+    ivState = ItemState.ST_OK;
 
     // save parameters
     ivLegends = legends;
@@ -167,7 +167,7 @@ public class PlotDlg extends JDialog
   public boolean isOk()
   {
     // Only Cancel sets state 2; closing the window keeps 1, so isOk() is then true.
-    return (1 == ivState);
+    return (ItemState.ST_OK == ivState);
   }
 
   public int getFromIndex()
@@ -306,7 +306,7 @@ public class PlotDlg extends JDialog
   {
     public void actionPerformed(ActionEvent ae)
     {
-      ivState = 2;
+      ivState = ItemState.ST_CANCEL;
       dispose();
       PMFrame.repaintManager();
     }

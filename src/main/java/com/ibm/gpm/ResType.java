@@ -91,7 +91,7 @@ import java.util.ArrayList;
  * NextMetric() can be used to get subsequent metrics.
  */
   public final Metric firstMetric() {
-    return firstMetric( 1 );  // any metric
+    return firstMetric( MetricType.ALL );  // any metric
   }
 
 /** 
@@ -99,7 +99,7 @@ import java.util.ArrayList;
  * NextSingleMetric() can be used to get subsequent metrics.
  */
   public final Metric firstSingleMetric() {
-    return firstMetric( 2 );
+    return firstMetric( MetricType.SINGLE );
   }
 
 /** 
@@ -107,28 +107,28 @@ import java.util.ArrayList;
  * NextListMetric() can be used to get subsequent metrics.
  */
   public final Metric firstListMetric() {
-    return firstMetric( 3 );
+    return firstMetric( MetricType.LIST );
   }
 
 /** 
  * Returns the next of any metric, based on a counter.
  */
   public final Metric nextMetric() {
-    return nextMetric( 1 );  // any metric
+    return nextMetric( MetricType.ALL );  // any metric
   }
 
 /** 
  * Returns the next single metric, based on a counter.
  */
   public final Metric nextSingleMetric() {
-    return nextMetric( 2 );  // single metric
+    return nextMetric( MetricType.SINGLE );  // single metric
   }
 
 /** 
  * Returns the next list metric, based on a counter.
  */
   public final Metric nextListMetric() {
-    return nextMetric( 3 );  // list metric
+    return nextMetric( MetricType.LIST );  // list metric
   }
 
 /**
@@ -175,12 +175,12 @@ import java.util.ArrayList;
 	    return null;
 	// A type other than 1, 2 or 3 never matches, so the result is null.
 	switch ( type ) {
-	  case 1 : found = true;
+	  case MetricType.ALL : found = true;
 	    break;
-	  case 2 : if ( ! metric.isList() )
+	  case MetricType.SINGLE : if ( ! metric.isList() )
 		     found = true;
 	    break;
-	  case 3 : if ( metric.isList() )
+	  case MetricType.LIST : if ( metric.isList() )
 		     found = true;
 	    break;
 	}

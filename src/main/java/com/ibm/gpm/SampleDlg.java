@@ -362,7 +362,7 @@ public class SampleDlg extends JDialog implements ContextListOwner {
     // Filling happens after layout and before resource-selection events are listened to. The
     // result is reported in windowOpened.
     ivFilledOnOpen = fillAllAndSet();
-    ChartFrameEvent cfe = new ChartFrameEvent(15, ivChartFrame, this);
+    ChartFrameEvent cfe = new ChartFrameEvent(ChartFrameEvent.SAMPLEDLG, ivChartFrame, this);
     cfe.frameConfigChanged();
     this.getRootPane().setDefaultButton(ivBClose);
     // Enter closes the dialog both as the default button and through this binding.
@@ -494,7 +494,7 @@ public class SampleDlg extends JDialog implements ContextListOwner {
       ivListMetrics.setEnabled(false);
       // For List (3), once a metric has been added only metrics like it are offered, so series in
       // one chart stay comparable.
-      if (3 == metricType && null != ivMetricSet) {
+      if (MetricType.LIST == metricType && null != ivMetricSet) {
         for (m = resType.firstMetricLike(metricType, ivMetricSet);
         null != m; m = resType.nextMetricLike(metricType, ivMetricSet)) {
           ivVMetrics.addElement(m);
@@ -539,12 +539,12 @@ public class SampleDlg extends JDialog implements ContextListOwner {
   // ret: 2 = single, 3 = list, 1 = all
   private int metricTypeSelected() {
     if (ivRBSingle.isSelected()) {
-      return 2;
+      return MetricType.SINGLE;
     }
     if (ivRBList.isSelected()) {
-      return 3;
+      return MetricType.LIST;
     }
-    return 1;
+    return MetricType.ALL;
   }
 
   class DAL implements ActionListener {
@@ -706,13 +706,13 @@ public class SampleDlg extends JDialog implements ContextListOwner {
     boolean changed = false;
     int metricType = metricTypeSelected();
     switch (ivChartType) {
-    case 1:
+    case Chart.SINGLE:
       ivRBAll.setEnabled(false);
       ivRBList.setEnabled(false);
       ivRBSingle.setSelected(true);
       changed = true;
       break;
-    case 2:
+    case Chart.LIST:
       ivRBAll.setEnabled(false);
       ivRBSingle.setEnabled(false);
       ivRBList.setSelected(true);
@@ -721,8 +721,8 @@ public class SampleDlg extends JDialog implements ContextListOwner {
     default:
       break;
     }
-    if (3 == metricType && 2 == ivChartType
-        || 2 == metricType && 1 == ivChartType) {
+    if (MetricType.LIST == metricType && Chart.LIST == ivChartType
+        || MetricType.SINGLE == metricType && Chart.SINGLE == ivChartType) {
       changed = false;
     }
     return changed;
@@ -779,9 +779,9 @@ public class SampleDlg extends JDialog implements ContextListOwner {
       if (null == ss) {
         return false;
       } else {
-        ChartFrameEvent cfe = new ChartFrameEvent(5, ivChartFrame, ss);
+        ChartFrameEvent cfe = new ChartFrameEvent(FrameEvent.NEWOBJECT, ivChartFrame, ss);
         cfe.frameConfigChanged();
-        ChartEvent ce = new ChartEvent(2, ss);
+        ChartEvent ce = new ChartEvent(ChartEvent.SAMPLESPEC, ss);
         if (null != ivSampleNotifier) {
           ivSampleNotifier.notifyObservers(ce);
         }
@@ -941,7 +941,7 @@ public class SampleDlg extends JDialog implements ContextListOwner {
           return;
         }
         int savedChartType = ivChartType;
-        ivChartType = ivMetricSet.isList() ? 2 : 1;
+        ivChartType = ivMetricSet.isList() ? Chart.LIST : Chart.SINGLE;
         setSampleSpecAdded();
         if (savedChartType != ivChartType) {
           if (setRBMetricButtonState()) {

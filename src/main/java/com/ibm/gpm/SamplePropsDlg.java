@@ -263,7 +263,7 @@ public class SamplePropsDlg
       showDetailTabs(0 != ivApplSelected.metricVarsSupported(ivResourceSelected, ivMetric));
 
       // notify the chart frame that this dialog is open
-      ChartFrameEvent evLogUpdUI = new ChartFrameEvent(20, aChartFrame, this);
+      ChartFrameEvent evLogUpdUI = new ChartFrameEvent(ChartFrameEvent.SAMPLEPROPSDLG, aChartFrame, this);
       // Tells the chart frame which dialog is open. cleanup sends the same event id with null to
       // mark it closed.
       evLogUpdUI.frameChanged();
@@ -318,7 +318,7 @@ public class SamplePropsDlg
       }
 
       // notify the chart frame that this dialog is closed
-      ChartFrameEvent evSampleEnd = new ChartFrameEvent(20, ivChartFrame, null);
+      ChartFrameEvent evSampleEnd = new ChartFrameEvent(ChartFrameEvent.SAMPLEPROPSDLG, ivChartFrame, null);
       evSampleEnd.frameChanged();
 
       PMFrame.removeResourceSelectionListener(ivRSL);
@@ -386,7 +386,7 @@ public class SamplePropsDlg
          ivSampleSpec.setResource(ivResourceSelected);
          ivSampleSpec.setMetricVars(mv);
          ivSampleSpec.setSampleObject(null);  // delete sample object
-         ChartEvent ev = new ChartEvent(5, ivSampleSpec);
+         ChartEvent ev = new ChartEvent(ChartEvent.CHANGESAMPLESPEC, ivSampleSpec);
          // ivSampleNotifier exists only when an observer was passed to the constructor.
          if (null != ivSampleNotifier) {
             ivSampleNotifier.notifyObservers(ev);
@@ -483,7 +483,7 @@ public class SamplePropsDlg
       boolean finished = true;
       // This event is sent before the sample spec is checked, so it goes out even when the dialog
       // stays open.
-      FrameEvent ev = new FrameEvent(8, ivChartFrame);
+      FrameEvent ev = new FrameEvent(FrameEvent.CHANGEOBJECT, ivChartFrame);
       ev.frameConfigChanged();
 
       if (ivBDone.isEnabled()) {

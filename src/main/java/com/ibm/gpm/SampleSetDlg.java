@@ -318,7 +318,7 @@ public class SampleSetDlg extends JDialog {
         // Announces this dialog to the chart frame; cleanup sends the same event code with a null
         // dialog.
         ChartFrameEvent ev
-            = new ChartFrameEvent(16,
+            = new ChartFrameEvent(ChartFrameEvent.SAMPLESETDLG,
                                   ivChartFrame, this);
         ev.frameChanged();
         getRootPane().setDefaultButton(ivBOk);
@@ -336,7 +336,7 @@ public class SampleSetDlg extends JDialog {
      */
     public void cleanup() {
         ChartFrameEvent ev
-            = new ChartFrameEvent(16,
+            = new ChartFrameEvent(ChartFrameEvent.SAMPLESETDLG,
                                   ivChartFrame, null);
         ev.frameConfigChanged();
         dispose();

@@ -406,7 +406,7 @@ public class VChart extends Chart {
 
                 switch(ivDispType)
                 {
-                    case 1:
+                    case DISP_BAR:
                         // The hit rectangle reaches past the bar by the value label width, so
                         // clicking the printed value also hits.
                         ivTestRect.setBounds(ivFrontSpace + 1,
@@ -414,7 +414,7 @@ public class VChart extends Chart {
                                              xx + ivValueLabelWidth,
                                              ivPointWidth);
                         break;
-                    case 2:
+                    case DISP_LINE:
                         ivTestRect.setBounds(ivFrontSpace + xx - (ivPointWidth >> 1),
                                              ys -
                                              (ivPointWidth >> 1) + j * ivPointWidth,
