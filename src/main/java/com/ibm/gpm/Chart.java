@@ -178,7 +178,7 @@ public abstract class Chart extends JPanel implements Observer, PropertyChangeLi
       <p>
       <code>Chart</code> is an abstract class
    */
-  protected abstract int getFrontSpace(FontMetrics ivMetricsThis, int startX, int ivMaxLabelWidth);
+  protected abstract int getFrontSpace(FontMetrics fm, int startX, int maxLabelWidth);
 
   /**
       Initialize invariants of this chart.

@@ -64,7 +64,7 @@ public class ObservedJFrame extends JFrame implements ObservedFrame {
 	public void close()
 	{
 	    // windowClosed builds an event with this same code 2.
-	    FrameEvent frameEvent = new FrameEvent(FrameEvent.CLOSED, (ObservedFrame)this);
+	    FrameEvent frameEvent = new FrameEvent(FrameEvent.CLOSED, this);
 	    cvScreenSize = PerfMon.getScreenSize();
 		frameEvent.frameChanged();
 		dispose();
@@ -234,13 +234,13 @@ public class ObservedJFrame extends JFrame implements ObservedFrame {
 	    
 	    public void componentHidden(ComponentEvent ce)
 	    {
-    		FrameEvent frameEvent = new FrameEvent(FrameEvent.HIDDEN, (ObservedFrame)ObservedJFrame.this);
+    		FrameEvent frameEvent = new FrameEvent(FrameEvent.HIDDEN, ObservedJFrame.this);
 			frameEvent.frameChanged();
 	    }
 
 	    public void componentShown(ComponentEvent ce)
 	    {
-    		FrameEvent frameEvent = new FrameEvent(FrameEvent.SHOWN, (ObservedFrame)ObservedJFrame.this);
+    		FrameEvent frameEvent = new FrameEvent(FrameEvent.SHOWN, ObservedJFrame.this);
 			frameEvent.frameChanged();
 	    }
 	}
@@ -259,7 +259,7 @@ public class ObservedJFrame extends JFrame implements ObservedFrame {
 
         public void windowClosed(WindowEvent we)
 	    {
-    		FrameEvent frameEvent = new FrameEvent(FrameEvent.CLOSED, (ObservedFrame)frame);
+    		FrameEvent frameEvent = new FrameEvent(FrameEvent.CLOSED, frame);
 			frameEvent.frameChanged();
 	    }
 	    
@@ -276,7 +276,7 @@ public class ObservedJFrame extends JFrame implements ObservedFrame {
 		    	frame.setIconImage(frame.ivImage);
 		    	frame.ivImage.flush();
 		    }
-    		FrameEvent frameEvent = new FrameEvent(FrameEvent.OPENED, (ObservedFrame)frame);
+    		FrameEvent frameEvent = new FrameEvent(FrameEvent.OPENED, frame);
 			frameEvent.frameChanged();
     	}
 
