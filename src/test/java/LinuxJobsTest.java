@@ -42,7 +42,7 @@ class LinuxJobsTest
     // LinImage reads config.xml from the program's working folder
     System.setProperty("user.dir", new File(config).getParent());
     cvGatherer = new LinuxGatherer(config, 1, 60);
-    // the client asks port 8803 for the resource types, so find a loopback address free on it
+    // the image is defined with port 8803, so find a loopback address free on it
     for (int i = 2; null == cvHost; i++)
     {
       try
