@@ -297,11 +297,7 @@ public class Comm
 
                // receive response
                ivState              = STATE_RECV1;
-               int bytesRead        = 0;
-               int chunkRead;
-               while ((START_SIZE > bytesRead) &&
-                      (0 < (chunkRead = ivDIStream.read(tcpStart, IOA_C + bytesRead, START_SIZE - bytesRead))))
-                   bytesRead       += chunkRead;
+               int bytesRead        = readUpTo(tcpStart, START_SIZE);
             
                if (START_SIZE != bytesRead)
                {
@@ -433,11 +429,7 @@ public class Comm
 
         		// read response 1st: length
         		ivState             = STATE_RECV1;
-        		int bytesRead       = 0;
-        		int chunkRead;
-        		while ((PROUT_SIZE > bytesRead) &&
-        		       (0 < (chunkRead = ivDIStream.read(ivPrepOut, IOA_C + bytesRead, PROUT_SIZE - bytesRead))))
-        			bytesRead       += chunkRead;
+        		int bytesRead       = readUpTo(ivPrepOut, PROUT_SIZE);
 
         		if (PROUT_SIZE != bytesRead)
         		{
@@ -735,6 +727,19 @@ public class Comm
      * @param respBuffer The current response buffer, may be null.
      * @return byte[] The new byte array with a larger length.
      */
+    /**
+     * Reads until len bytes are in buffer or the stream ends, and returns the number read.
+     */
+    private final int readUpTo(byte[] buffer, int len) throws IOException
+    {
+        int bytesRead = 0;
+        int chunkRead;
+        while ((len > bytesRead) &&
+               (0 < (chunkRead = ivDIStream.read(buffer, bytesRead, len - bytesRead))))
+            bytesRead += chunkRead;
+        return bytesRead;
+    }
+
     private final byte[] adjustRespSize(int reqSize, byte[] respBuffer)
     {
         if ((null == respBuffer) || (reqSize > respBuffer.length))
