@@ -300,8 +300,7 @@ public class VarSpace
                     // scanned again. "cd ~DIR;ls" with "/tmp" becomes "cd /tmp;ls", and the search
                     // continues at 7.
                     retStrg = retStrg.substring(0, index)
-                              + resolved
-                              + retStrg.substring(index + varInStrg.length());
+                              + substitute(retStrg.substring(index), varInStrg, resolved);
                     index += resolved.length();    // set further search pos. after the resolved variable
                     done = true;
                 }
