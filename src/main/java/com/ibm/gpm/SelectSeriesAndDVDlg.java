@@ -114,7 +114,7 @@ public class SelectSeriesAndDVDlg extends JDialog
 
                 for (int jj=0; jj < iv_dataViewsSize; jj++)
                 {
-                    if ( selObj != null && selObj.toString().compareTo( ((DataView)iv_dataViews.get(jj)).toString() )  == 0 )
+                    if ( selObj.toString().compareTo( ((DataView)iv_dataViews.get(jj)).toString() )  == 0 )
                     {
                         iv_dataView = (DataView)iv_dataViews.get(jj);
                         iv_chart = iv_dataView.getChart();
@@ -124,7 +124,7 @@ public class SelectSeriesAndDVDlg extends JDialog
                 iv_cbSer =  new JComboBox();
                 iv_cbSer.setPreferredSize(new Dimension(500,20));
 				
-				iv_Series = (iv_chart != null) ? iv_chart.getSampleSpecs() : new Vector();
+				iv_Series = iv_chart.getSampleSpecs();
                 
                 // iv_spec is the first non-null entry, which the box shows first. Null specs are
                 // skipped in the box, so box positions can differ from vector positions.
