@@ -126,7 +126,7 @@ public class DVPropsDlg extends JDialog {
 		ivChart = chart;
 		ivOldTitle = chart.getTitle();
 		ivPressedOk = false;
-		ivFont = (PMFrame.getSelectedFontSize().equals("S")) ? new Font("Arial", Font.PLAIN, 12) : new Font("Arial", Font.PLAIN, 12);
+		ivFont = (PMFrame.getSelectedFontSize().equals("S")) ? new Font("Arial", Font.PLAIN, 10) : new Font("Arial", Font.PLAIN, 12);
 		// State 2 stays in place unless OK sets 1, so closing the window and Cancel both report 2.
 		ivState = ItemState.ST_CANCEL;
 		ivInclSampleSettings = inclSampleSettings;

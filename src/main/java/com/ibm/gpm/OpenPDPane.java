@@ -24,7 +24,7 @@ public class OpenPDPane extends JTabbedPane implements PropertyChangeListener {
     FontMetrics ivFontMetrics;                                            // current font metrics
     int ivSpacePixelCount;                                                // pixels needed between tab names total
     int ivPixelPerChar;
-	private static Font cvSmallFont = new Font("Arial",Font.PLAIN,12);
+	private static Font cvSmallFont = new Font("Arial",Font.PLAIN,10);
 	private static Font cvLargeFont = new Font("Arial",Font.PLAIN,12);
 	
 	public OpenPDPane()

@@ -91,6 +91,11 @@ class ViewSettingsTest
       menuItem(frame, PMNLS.VIEW, PMNLS.JLF).doClick();
     });
     assertTrue(written(perfMon, dir).contains("\n   FONTSIZE=S\n   LOOK_FEEL=J\n"));
+
+    // the tabs of the open PerfDesks follow the font size
+    int small = PMFrame.getOpenPDPane().getFont().getSize();
+    SwingUtilities.invokeAndWait(() -> menuItem(frame, PMNLS.VIEW, PMNLS.LARGE_FONTS).doClick());
+    assertTrue(PMFrame.getOpenPDPane().getFont().getSize() > small);
   }
 
   private static String written(PerfMon perfMon, Path dir) throws Exception
