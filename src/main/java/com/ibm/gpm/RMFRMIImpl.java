@@ -96,7 +96,7 @@ public class RMFRMIImpl extends UnicastRemoteObject implements RMFRMIInterface
                                                 new RMFMetricVars(),
                                                 intervalSec,
                                                 startTime,
-                                                startTime + intervalSec);
+                                                startTime + intervalSec * 1000L);
          dv.addSampleSpec(sampleSpec);
          dv.init();
 

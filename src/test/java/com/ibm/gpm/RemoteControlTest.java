@@ -85,8 +85,11 @@ class RemoteControlTest
     String pdId = pm.createPerfDesk("Remote");
     SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHHmmss");
     stamp.setTimeZone(((RMFPMDomain) appl.getDomainFromId(domainId)).getTimeZone());
-    pm.addDataView(pdId, domainId, "Volumes", ",LOCAL1,SYSPLEX", 0x8d0020,
-                   stamp.format(new Date()), 100);
+    String from = stamp.format(new Date());
+    pm.addDataView(pdId, domainId, "Volumes", ",LOCAL1,SYSPLEX", 0x8d0020, from, 100);
+    // the range ends the 100 seconds after its start
+    assertEquals(stamp.parse(from).getTime() + 100000,
+                 PerfDeskSet.perfDeskFromId(pdId).getDataViewAt(0).getSampleSpecAt(0).getStopTime());
     pm.startPerfDesk(pdId);
 
     // started: the volumes of the sysplex are sampled into the DataView
