@@ -2,6 +2,7 @@ package com.ibm.gpm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.gpm.linux.LinDefDlg;
 import com.ibm.gpm.pm.FilterTab;
 import com.ibm.gpm.pm.LogonDlg;
 import com.ibm.gpm.pm.RMFDefDlg;
@@ -276,14 +277,42 @@ public class SysplexJobsTest
       assertEquals(2, appl.numberOfDomains());
       assertEquals("DB2A", ((RMFPMDomain) jobs).getAVA("SSID"));
 
-      // the same name again, and a port that is no number
+      // the same name again, then a port that is no number: each refused, the dialog stays open
+      // with what was entered
       define("JOBS", "8801", "user2");
       assertEquals(PMNLS.DUPLICATE_NAME + " " + PMNLS.DOMAIN + " 'JOBS' " + PMNLS.EXISTS, message());
-      define("JOBS2", "", "user2");
+      RMFDefDlg dlg = shown(RMFDefDlg.class, d -> true);
+      List<JTextField> f = all(dlg, JTextField.class);
+      f.removeIf(t -> t instanceof ROField);
+      assertEquals("user2", f.get(4).getText());
+      onEDT(() -> {
+        type(f.get(0), "JOBS2");
+        type(f.get(2), "");
+      });
+      click(dlg.getRootPane().getDefaultButton());
       assertEquals(PMNLS.INVALID_INTEGER, message());
+      waitFor(() -> dlg.isShowing() && "JOBS2".equals(f.get(0).getText()));
+      click(button(dlg, PMNLS.CANCEL));
       waitFor(() -> noneShowing(RMFDefDlg.class));
       assertEquals(2, appl.numberOfDomains());
       assertSame(jobs, appl.getDomainFromId("JOBS"));
+
+      // a Linux image of a name that is taken: refused, the dialog stays open
+      click(menu(PMNLS.FILE, PMNLS.NEW, PMNLS.LINIMAGE));
+      LinDefDlg lin = shown(LinDefDlg.class, d -> true);
+      List<JTextField> g = all(lin, JTextField.class);
+      g.removeIf(t -> t instanceof ROField);
+      onEDT(() -> {
+        type(g.get(0), "lnx");
+        type(g.get(1), "127.0.0.1");
+        type(g.get(3), "user3");
+      });
+      click(lin.getRootPane().getDefaultButton());
+      assertEquals(PMNLS.DUPLICATE_NAME + " " + PMNLS.DOMAIN + " 'lnx' " + PMNLS.EXISTS, message());
+      waitFor(() -> lin.isShowing() && "user3".equals(g.get(3).getText()));
+      click(button(lin, PMNLS.CANCEL));
+      waitFor(() -> noneShowing(LinDefDlg.class));
+      assertEquals(1, PMApplSet.applicationFromId("Linux").numberOfDomains());
     }
 
     static void jobConnect() throws Exception

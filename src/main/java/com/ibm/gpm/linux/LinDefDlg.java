@@ -226,7 +226,7 @@ public class LinDefDlg extends JDialog {
 	private void cleanup() {
 		this.dispose();
 	}
-	private void handleOk() {
+	private boolean handleOk() {
 		LinImage domain = null;
 		boolean changedSysplexId = false; // true if we changed id
 
@@ -239,6 +239,10 @@ public class LinDefDlg extends JDialog {
 
 		if (ivNew) {
 			domain = addNew();
+			if (null == domain) { // rejected, the dialog stays open
+				ivNew = (null == ivSelDom);
+				return false;
+			}
 		} else {
 			saveSelectedDomain();
 		}		
@@ -254,6 +258,7 @@ public class LinDefDlg extends JDialog {
 
 		ivAppl.refresh();
 		PMFrame.repaintManager();
+		return true;
 	}
 	/**
 	 * Syncs the registered Linux application with this dialog's copy, using the id list taken at
@@ -463,13 +468,12 @@ public class LinDefDlg extends JDialog {
 	}
 	class LBOk implements ActionListener {
 		public void actionPerformed(ActionEvent ae) {;
-			// The trimmed name and host must be non-empty. Once past this check, the dialog closes
-			// even if handleOk rejected the input.
+			// The trimmed name and host must be non-empty. Past this check, the dialog closes
+			// unless handleOk rejected the input.
 			if ((0 != (ivTNewDom.getText().trim().length())) && 
 				(0 != (ivTHost.getText().trim().length()))){
 			   ivBOk.setEnabled(true);
-			   handleOk();		
-			   cleanup();   
+			   if (handleOk()) cleanup();
 			}
 		}
 	}

@@ -339,9 +339,10 @@ public class RMFDefDlg extends JDialog {
   /**
    * A changed sysplex id turns the edit into an add: a new domain is created under the new id, and
    * the old one is removed only if that add succeeds. If the add is rejected (duplicate id, port
-   * above MAX_PORTNUM, empty host or user id), addNew returns null and the old definition stays.
+   * above MAX_PORTNUM, empty host or user id), addNew returns null, the old definition stays and
+   * false is returned, so the dialog stays open with what was entered.
    */
-  private void handleOk() {
+  private boolean handleOk() {
     boolean changedSysplexId = false;
     RMFPMDomain domain = null;
 
@@ -353,6 +354,10 @@ public class RMFDefDlg extends JDialog {
 
     if (ivNew) {
       domain = addNew();
+      if (null == domain) {
+        ivNew = (null == ivSelDom);
+        return false;
+      }
     } else {
       saveSelectedDomain();
     } // if (ivNew)
@@ -380,6 +385,7 @@ public class RMFDefDlg extends JDialog {
 
     ivAppl.refresh();
     PMFrame.repaintManager();
+    return true;
   }
 
   /**
@@ -727,8 +733,9 @@ public class RMFDefDlg extends JDialog {
            !(0 == RMFDefDlg.this.ivTUserId.getText().trim().length()) ) {
         RMFDefDlg.this.ivBOk.setEnabled(true);
 
-        handleOk();
-        cleanup();
+        if (handleOk()) {
+          cleanup();
+        }
       }
     } // public void actionPerformed(ActionEvent ae)
   }  // class LBOk implements ActionListener
