@@ -168,6 +168,7 @@ public class RestructureVolumes implements Runnable {
 					if ((loops * iv_numOfResPerSect != iv_numChild)) {
 						loops++;
 					}
+					int rescans = 0;
 
 					for (int j = 0; j < loops; j++) { // to restructure X
 														// loops of resources
@@ -220,11 +221,15 @@ public class RestructureVolumes implements Runnable {
 							startable = false;
 						}
 
-						// No volume was found yet, so wait 2.5 s and rescan from iv_firstRow with
-						// an empty bag.
+						// No volume was found yet, so wait 2.5 s and rescan section 0 from
+						// iv_firstRow with an empty bag. After 4 rescans without a volume the
+						// volumes stay as they are.
 						if (startable == false) {
+							if (++rescans > 4) {
+								break;
+							}
 							row = iv_firstRow;
-							j = 0;
+							j = -1;
 							nodeBag = new ArrayList();
 							nodeBag.ensureCapacity(iv_numOfResPerSect);
 							try {
