@@ -169,10 +169,6 @@ public class LinFilterTab extends LinMetricVarsTab
       ivRBND.addItemListener(rbOrdIL);
       ivRBGOrder.add(ivRBND);
 
-      ivRBNN = new JRadioButton();
-      ivRBNN.addItemListener(rbOrdIL);
-      ivRBGOrder.add(ivRBNN);
-
       JPanel   pButtons = new JPanel();
       pButtons.setLayout(new BoxLayout(pButtons, BoxLayout.Y_AXIS));
       pButtons.setAlignmentX(JPanel.LEFT_ALIGNMENT);
@@ -337,7 +333,7 @@ public class LinFilterTab extends LinMetricVarsTab
 
       if ((null == order) || (0 == order.length()) || (order.equals("NN")))
       {
-         ivRBNN.setSelected(true);
+         ivRBGOrder.clearSelection();
       }
       else if (order.equals("VD"))
       {

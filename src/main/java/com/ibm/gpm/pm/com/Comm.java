@@ -715,18 +715,6 @@ public class Comm
         return (null != ivErrInfo) ? ivErrInfo.set(errInfo) : false;
     }
 
-    //====================================================================
-    // if actual response buffer size is smaller than requested size,
-    // create a larger buffer, but round to the next highest K boundary
-    //====================================================================
-
-    /**
-     * Dynamic adjustment of receive buffer. The method uses
-     * up to 1024 byte granularity to increase the receive buffer.
-     * @param reqSize Size of the expected return data.
-     * @param respBuffer The current response buffer, may be null.
-     * @return byte[] The new byte array with a larger length.
-     */
     /**
      * Reads until len bytes are in buffer or the stream ends, and returns the number read.
      */
@@ -740,6 +728,18 @@ public class Comm
         return bytesRead;
     }
 
+    //====================================================================
+    // if actual response buffer size is smaller than requested size,
+    // create a larger buffer, but round to the next highest K boundary
+    //====================================================================
+
+    /**
+     * Dynamic adjustment of receive buffer. The method uses
+     * up to 1024 byte granularity to increase the receive buffer.
+     * @param reqSize Size of the expected return data.
+     * @param respBuffer The current response buffer, may be null.
+     * @return byte[] The new byte array with a larger length.
+     */
     private final byte[] adjustRespSize(int reqSize, byte[] respBuffer)
     {
         if ((null == respBuffer) || (reqSize > respBuffer.length))
